@@ -1,0 +1,7 @@
+package androidx.drawerlayout;
+
+public abstract class R$dimen {
+
+    public static final int     def_drawer_elevation    = 2131165277;
+
+}

@@ -1,0 +1,3 @@
+package com.alravel
+
+data class Success<out T>(val value: T) : Complete<T>()

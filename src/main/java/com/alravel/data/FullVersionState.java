@@ -1,0 +1,5 @@
+package com.alravel.data;
+
+public enum FullVersionState {
+    FREE, PRO
+}

@@ -1,0 +1,18 @@
+package com.alravel.db
+
+import dev.telsarel.solver.assignment.BadAssTable
+import dev.telsarel.solver.sequencing.SeqTable
+import dev.telsarel.solver.simplex.math.restr.SimplexProblem
+import dev.telsarel.solver.transport.TtSeriaz
+
+data class HistoryRecyclerItem(
+    val id: Int,
+    val type: String,
+    val typeText: String,
+    val displayText: String,
+    val formattedDate: String,
+    val sp: SimplexProblem? = null,
+    val tt: TtSeriaz? = null,
+    val ass: BadAssTable? = null,
+    val seq: SeqTable? = null,
+)

@@ -1,0 +1,7 @@
+package com.alravel.errors;
+
+public interface ErrorInterceptor {
+
+  void intercept(Throwable t);
+
+}

@@ -1,0 +1,7 @@
+package com.alravel.errors
+
+class ErrorInterceptorImpl : ErrorInterceptor {
+    override fun intercept(error: Throwable) {
+
+    }
+}

@@ -1,0 +1,4 @@
+package com.alravel.errors;
+
+public final class ORError extends Throwable {
+}

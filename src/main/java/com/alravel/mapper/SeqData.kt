@@ -1,0 +1,5 @@
+package com.alravel.mapper
+
+import dev.telsarel.solver.sequencing.SeqTable
+
+data class SeqData(val seqTable: SeqTable) : SolveMethodData

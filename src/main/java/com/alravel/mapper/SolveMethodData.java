@@ -1,0 +1,3 @@
+package com.alravel.mapper;
+
+public interface SolveMethodData { }

@@ -1,0 +1,7 @@
+package com.alravel.presentation.fragment
+
+import androidx.fragment.app.Fragment
+
+public class AssFragmentSpecialInlinedViewModelsDefaultClosure(private val fragment: Fragment) : () -> @JvmSuppressWildcards Fragment {
+  override fun invoke(): Fragment = fragment
+}

@@ -1,0 +1,6 @@
+package com.alravel.presentation.fragment;
+
+public interface BuyFragment_GeneratedInjector
+{
+    public void injectBuyFragment(BuyFragment buyFragment);
+}

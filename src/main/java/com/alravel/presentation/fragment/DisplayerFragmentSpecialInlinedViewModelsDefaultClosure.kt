@@ -1,0 +1,9 @@
+package com.alravel.presentation.fragment
+
+import androidx.fragment.app.Fragment
+
+class DisplayerFragmentSpecialInlinedViewModelsDefaultClosure constructor(
+    private val fragment: Fragment
+) : Function0<Fragment> {
+    override fun invoke() = fragment
+}

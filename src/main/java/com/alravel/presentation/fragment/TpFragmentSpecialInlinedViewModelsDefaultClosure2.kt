@@ -1,0 +1,11 @@
+package com.alravel.presentation.fragment
+
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
+
+public class TpFragmentSpecialInlinedViewModelsDefaultClosure2(private val ownerProducer: () -> ViewModelStoreOwner) :
+    () -> ViewModelStore {
+  override fun invoke(): ViewModelStore {
+    return ownerProducer().viewModelStore
+  }
+}

@@ -1,0 +1,6 @@
+package com.alravel.presentation.viewmodel
+
+import androidx.lifecycle.ViewModel
+import com.alravel.interactor.billing.BillingInteractor
+
+class MethodViewModel(val billingInteractor: BillingInteractor) : ViewModel()

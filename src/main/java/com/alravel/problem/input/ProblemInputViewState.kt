@@ -1,0 +1,5 @@
+package com.alravel.problem.input
+
+import com.alravel.BaseViewState
+
+object ProblemInputViewState : BaseViewState

@@ -1,0 +1,10 @@
+package com.alravel.problem.input.tp
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+
+class TpFragmentSpecialInlinedActivityViewModelsDefaultClosure6(
+        private val fragment: Fragment
+) : () -> ViewModelProvider.Factory {
+    override fun invoke() = fragment.requireActivity().defaultViewModelProviderFactory
+}

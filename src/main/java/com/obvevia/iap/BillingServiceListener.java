@@ -1,0 +1,8 @@
+package com.obvevia.iap;
+
+import java.util.Map;
+
+public interface BillingServiceListener {
+
+    void onPricesUpdated(Map<String, String> priceInfo);
+}

@@ -1,0 +1,24 @@
+package dev.telsarel.domain.problems
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SealedClassSerializer
+
+internal object StringOrProblemCompanionClosure : () -> KSerializer<StringOrProblem> {
+    override operator fun invoke(): KSerializer<StringOrProblem> = SealedClassSerializer(
+        "dev.telsarel.domain.problems.StringOrProblem",
+        StringOrProblem::class,
+        arrayOf(
+            StringOrProblem.StringAssProblem::class,
+            StringOrProblem.StringLpProblem::class,
+            StringOrProblem.StringSeqProblem::class,
+            StringOrProblem.StringTpProblem::class,
+        ),
+        arrayOf(
+            StringOrProblem.StringAssProblem.serializer(),
+            StringOrProblem.StringLpProblem.serializer(),
+            StringOrProblem.StringSeqProblem.serializer(),
+            StringOrProblem.StringTpProblem.serializer(),
+        ),
+        arrayOf(),
+    )
+}

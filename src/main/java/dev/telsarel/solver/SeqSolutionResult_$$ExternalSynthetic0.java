@@ -1,0 +1,4 @@
+package dev.telsarel.solver;
+
+public class SeqSolutionResult_$$ExternalSynthetic0 {
+}

@@ -1,0 +1,3 @@
+package dev.telsarel.solver.domain
+
+sealed class ProblemType(val stringRepr: String)

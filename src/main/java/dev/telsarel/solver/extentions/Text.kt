@@ -1,0 +1,33 @@
+package dev.telsarel.solver.extentions
+
+import java.math.BigInteger
+import org.apache.commons.math3.fraction.BigFraction
+import org.apache.commons.math3.fraction.Fraction
+
+fun String.toFraction(): BigFraction {
+    return if (this.endsWith(".") || this.endsWith(",") || this.endsWith("/")
+    ) {
+        BigFraction(this.substring(0, this.length - 1).toDouble())
+    } else if (this.contains("/")) {
+        BigFraction(
+            BigInteger(this.substring(0, this.indexOf('/')).trim { it <= ' ' }),
+            BigInteger(this.substring(this.indexOf('/') + 1).trim { it <= ' ' })
+        )
+    } else {
+        BigFraction(this.replace(',', '.').toDouble())
+    }
+}
+
+fun String.toOrdFraction(): Fraction {
+    return if (this.endsWith(".") || this.endsWith(",") || this.endsWith("/")
+    ) {
+        Fraction(this.substring(0, this.length - 1).toDouble())
+    } else if (this.contains("/")) {
+        Fraction(
+            this.substring(0, this.indexOf('/')).trim { it <= ' ' }.toInt(),
+            this.substring(this.indexOf('/') + 1).trim { it <= ' ' }.toInt()
+        )
+    } else {
+        Fraction(this.replace(',', '.').toDouble())
+    }
+}
