@@ -7,6 +7,7 @@ import com.github.michaelbull.result.andThen
 import dev.telsarel.data.extentions.toOrError
 import dev.telsarel.data.problems.ProblemsValidator
 import dev.telsarel.domain.SolveParams
+import dev.telsarel.domain.errors.ORError
 import dev.telsarel.domain.problems.ProblemModel
 import dev.telsarel.domain.problems.SolveResult
 import dev.telsarel.domain.problems.repository.SeqSolveRepository
@@ -21,7 +22,7 @@ class SeqSolveRepositoryImpl(
 
     override suspend fun solve(
         model: ProblemModel, params: SolveParams
-    ): Result<SolveResult, OrError> {
+    ): Result<SolveResult, ORError> {
         require(model is ProblemModel.Seq)
 
         return try {
@@ -35,7 +36,7 @@ class SeqSolveRepositoryImpl(
         }.toOrError()
     }
 
-    override suspend fun createProblem(list: List<List<String>>): Result<ProblemModel, OrError> {
+    override suspend fun createProblem(list: List<List<String>>): Result<ProblemModel, ORError> {
         return problemsValidator.validateSeq(list)
             .andThen {
                 try {

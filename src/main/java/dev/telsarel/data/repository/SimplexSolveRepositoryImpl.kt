@@ -10,6 +10,7 @@ import dev.telsarel.data.mapper.OrSolutionResultToSolutionResultMapper
 import dev.telsarel.data.mapper.ProblemModelToOldSolutionHandlerMapper
 import dev.telsarel.data.problems.ProblemsValidator
 import dev.telsarel.domain.SolveParams
+import dev.telsarel.domain.errors.ORError
 import dev.telsarel.domain.SolveParams.LpSolveParams
 import dev.telsarel.domain.problems.ObjectiveFunctionModel
 import dev.telsarel.domain.problems.ProblemModel
@@ -37,7 +38,7 @@ class SimplexSolveRepositoryImpl(
         isMax: Boolean,
         objective: List<String>,
         variables: List<String>
-    ): Result<ProblemModel, OrError> {
+    ): Result<ProblemModel, ORError> {
         return problemValidator.validateLp(constraints, rhs, objective).andThen {
             try {
                 val objectiveModel = ObjectiveFunctionModel(
@@ -62,7 +63,7 @@ class SimplexSolveRepositoryImpl(
 
     override suspend fun solve(
         model: ProblemModel, params: SolveParams
-    ): Result<SolveResult, OrError> {
+    ): Result<SolveResult, ORError> {
         require(model is ProblemModel.Simplex && params is LpSolveParams)
         val handler = problemModelToOldSolutionHandlerMapper.map(model)
         return orSolutionResultToSolutionResultMapper.map(

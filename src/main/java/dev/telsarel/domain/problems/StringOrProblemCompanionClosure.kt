@@ -1,8 +1,10 @@
 package dev.telsarel.domain.problems
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 
+@OptIn(InternalSerializationApi::class)
 internal object StringOrProblemCompanionClosure : () -> KSerializer<StringOrProblem> {
     override operator fun invoke(): KSerializer<StringOrProblem> = SealedClassSerializer(
         "dev.telsarel.domain.problems.StringOrProblem",
@@ -19,6 +21,5 @@ internal object StringOrProblemCompanionClosure : () -> KSerializer<StringOrProb
             StringOrProblem.StringSeqProblem.serializer(),
             StringOrProblem.StringTpProblem.serializer(),
         ),
-        arrayOf(),
     )
 }

@@ -1,0 +1,5 @@
+package dev.telsarel.domain.common
+
+interface RtlProvider {
+    val isRtl: Boolean
+}

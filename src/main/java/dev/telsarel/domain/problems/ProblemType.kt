@@ -1,0 +1,3 @@
+package dev.telsarel.domain.problems
+
+enum class ProblemType { Simplex, Transport, Assignment, Sequencing }

@@ -1,0 +1,3 @@
+package dev.telsarel.domain.problems.simplex
+
+enum class Direction { MAX, MIN }
