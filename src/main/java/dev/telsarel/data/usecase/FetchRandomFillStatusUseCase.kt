@@ -17,10 +17,10 @@ class FetchRandomFillStatusUseCase(
 
     override suspend fun execute(params: Params): Result<Boolean, Throwable> {
         val isFirstTime = when (params.problemType) {
-            ProblemType.Simplex -> prefsManager.isSimpFirstBooleanStateFlow.get()
-            ProblemType.Transport -> prefsManager.isTransFirstBooleanStateFlow.get()
-            ProblemType.Assignment -> prefsManager.isAssFirstBooleanStateFlow.get()
-            ProblemType.Sequencing -> prefsManager.isSeqFirstBooleanStateFlow.get()
+            ProblemType.Simplex -> prefsManager.isSimpFirstBooleanStateFlow().get()
+            ProblemType.Transport -> prefsManager.isTransFirstBooleanStateFlow().get()
+            ProblemType.Assignment -> prefsManager.isAssFirstBooleanStateFlow().get()
+            ProblemType.Sequencing -> prefsManager.isSeqFirstBooleanStateFlow().get()
         }
 
         return Ok(isFirstTime)
