@@ -43,8 +43,8 @@ class TransportSolveRepositoryImpl(
             ) as TransportTable
             Ok(
                 SolveResult.StringSolveResult(
-                    stringSolve = transportSolutionHandler.transCommentGeneratorImpl.htmlData.toString(),
-                    result = BigFraction(solvedTransportTable.getZ(false)),
+                    text = transportSolutionHandler.transCommentGeneratorImpl.htmlData.toString(),
+                    solution = BigFraction(solvedTransportTable.getZ(false)),
                 )
             )
         } catch (e: Exception) {

@@ -4,5 +4,5 @@ import com.github.michaelbull.result.Result
 import dev.telsarel.domain.problems.ProblemModel
 
 interface TransportSolveRepository : SolveRepository {
-    suspend fun createProblem(c: List<List<String>>, a: List<String>, b: List<String>): Result<ProblemModel, Throwable>
+    suspend fun createProblem(costs: List<List<String>>, supplies: List<String>, demands: List<String>): Result<ProblemModel, Throwable>
 }

@@ -1,5 +1,7 @@
 package dev.telsarel.solver.transport.comments;
 
+import com.zalvavik.transport.potentials.DelColRow;
+
 import java.util.List;
 
 public interface TransportSolveEventListener {
@@ -42,7 +44,7 @@ public interface TransportSolveEventListener {
     
     void displayEndTableBeforeDeleting(int[][] output, int[] methodNames);
     
-    void displayTableDelIterationRows(int[][] adjustedSupply, List<String> resultActions, int[] methodNames);
+    void displayTableDelIterationRows(int[][] adjustedSupply, List<DelColRow> resultActions, int[] methodNames);
     
     void displayTableDeleting(int[][] tempC, int[][] auxAdjustedSupply, int iterationCount, int addedValue);
 
