@@ -102,13 +102,13 @@ class SeqSolutionHandler(
             } else run {
                 if (minPosition == 0) {
                     seqCommentsGenerator.jobFirst(
-                        (jobNumber + 1).toString(), table.data[minPosition][jobNumber], getLetter(minPosition + 1).toString()
+                        (jobNumber + 1).toString(), table.data[minPosition][jobNumber], (minPosition + 1).getLetter().toString()
                     )
                     sequence[jobIndexFront++] = jobNumber + 1
                 }
                 else {
                     seqCommentsGenerator.jobLast(
-                        (jobNumber + 1).toString(), table.data[minPosition][jobNumber], getLetter(minPosition + 1).toString()
+                        (jobNumber + 1).toString(), table.data[minPosition][jobNumber], (minPosition + 1).getLetter().toString()
                     )
                     sequence[jobIndexBack--] = jobNumber + 1
                 }
@@ -158,10 +158,10 @@ class SeqSolutionHandler(
 
                 val newTable = SeqTable(Array(2) {
                     if (it == 0) Array(table.jobsNum) { j ->
-                        table.data[0][j] + table.data[1][j]
+                        table.data[0][j].add(table.data[1][j])
                     }
                     else Array(table.jobsNum) { j ->
-                        table.data[1][j] + table.data[2][j]
+                        table.data[1][j].add(table.data[2][j])
                     }
                 })
 
