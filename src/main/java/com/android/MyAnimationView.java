@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.zalvavik.simplex.comments.Point;
+import dev.telsarel.solver.simplex.comments.Point;
 
 import java.util.ArrayList;
 import java.util.List;

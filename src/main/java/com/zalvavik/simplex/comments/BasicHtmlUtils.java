@@ -7,6 +7,8 @@ import com.zalvavik.simplex.math.SimplexTable;
 import com.zalvavik.simplex.math.restr.ObjFunction;
 import com.zalvavik.simplex.math.restr.Restriction;
 import com.zalvavik.simplex.math.restr.SimplexProblem;
+import dev.telsarel.solver.simplex.comments.Line;
+import dev.telsarel.solver.simplex.comments.Point;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;

@@ -7,6 +7,8 @@ import com.zalvavik.simplex.math.restr.ObjFunction;
 import com.zalvavik.simplex.math.restr.Restriction;
 import com.zalvavik.simplex.math.restr.SimplexProblem;
 import com.zalvavik.simplex.math.restr.Util;
+import dev.telsarel.solver.simplex.comments.Line;
+import dev.telsarel.solver.simplex.comments.Point;
 
 import java.util.ArrayList;
 import java.util.List;

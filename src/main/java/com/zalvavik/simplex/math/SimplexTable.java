@@ -1,6 +1,7 @@
 package com.zalvavik.simplex.math;
 
 import com.zalvavik.simplex.comments.SolveEventListener;
+import dev.telsarel.solver.simplex.math.HeadRow;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

@@ -42,16 +42,16 @@ class SimplexSolveRepositoryImpl(
         return problemValidator.validateLp(constraints, rhs, objective).andThen {
             try {
                 val objectiveModel = ObjectiveFunctionModel(
-                    coefficients = objective.toBigFractionList(),
-                    names = variables,
+                    coefs = objective.toBigFractionList(),
+                    vars = variables,
                     direction = if (isMax) Direction.MAX else Direction.MIN
                 )
                 val restrictions = constraints.indices.map {
                     RestrictionModel(
-                        constraint = constraints[it].toBigFractionList(),
-                        names = variables,
-                        sign = SignType.getSign(signs[it]),
-                        rhs = rhs[it].toFraction()
+                        coefficients = constraints[it].toBigFractionList(),
+                        vars = variables,
+                        signType = SignType.getSign(signs[it]),
+                        right = rhs[it].toFraction()
                     )
                 }
                 Ok(ProblemModel.Simplex(objectiveModel, restrictions))

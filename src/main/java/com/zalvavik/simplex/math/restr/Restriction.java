@@ -1,6 +1,6 @@
 package com.zalvavik.simplex.math.restr;
 
-import com.zalvavik.simplex.comments.Point;
+import dev.telsarel.solver.simplex.comments.Point;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -1,6 +1,7 @@
 package com.zalvavik.simplex.math.restr;
 
-import com.zalvavik.simplex.comments.Point;
+import dev.telsarel.solver.simplex.comments.Point;
+import dev.telsarel.solver.simplex.math.restr.CombinatorialIterator;
 
 import java.lang.reflect.Array;
 import java.math.BigInteger;

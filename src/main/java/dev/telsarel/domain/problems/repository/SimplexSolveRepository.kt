@@ -1,12 +1,15 @@
 package dev.telsarel.domain.problems.repository
 
+import com.github.michaelbull.result.Result
+import dev.telsarel.domain.problems.ProblemModel
+
 interface SimplexSolveRepository: SolveRepository {
     suspend fun createProblem(
-        constrainCoefs: List<*>,
-        freeCoefs: List<*>,
-        signs: List<*>,
+        constrainCoefs: List<List<String>>,
+        freeCoefs: List<String>,
+        signs: List<String>,
         isMax: Boolean,
-        funcCoefs: List<*>,
-        variablesNames: List<*>
-    ): Any?
+        funcCoefs: List<String>,
+        variablesNames: List<String>
+    ): Result<ProblemModel, Throwable>
 }

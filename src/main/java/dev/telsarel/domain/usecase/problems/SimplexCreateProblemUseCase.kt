@@ -1,13 +1,14 @@
 package dev.telsarel.domain.usecase.problems
 
 import dev.telsarel.domain.AppDispatchers
+import dev.telsarel.domain.problems.ProblemModel
 import dev.telsarel.domain.problems.repository.SimplexSolveRepository
 import dev.telsarel.domain.usecase.ResultParamUseCase
 
 class SimplexCreateProblemUseCase(
     private val simplexSolveRepository: SimplexSolveRepository,
     dispatchers: AppDispatchers
-) : ResultParamUseCase<SimplexCreateProblemUseCase.Params>(dispatchers.computation) {
+) : ResultParamUseCase<SimplexCreateProblemUseCase.Params, ProblemModel, Throwable>(dispatchers.computation) {
 
     override suspend fun execute(params: Params) = simplexSolveRepository.createProblem(
         constrainCoefs = params.restrictionCoefs,
@@ -19,11 +20,11 @@ class SimplexCreateProblemUseCase(
     )
 
     data class Params(
-        val restrictionCoefs: List<Any>,
-        val rights: List<Any>,
-        val signs: List<Any>,
+        val restrictionCoefs: List<List<String>>,
+        val rights: List<String>,
+        val signs: List<String>,
         val isMax: Boolean,
-        val ofCoefs: List<Any>,
-        val vars: List<Any>,
+        val ofCoefs: List<String>,
+        val vars: List<String>,
     )
 }

@@ -3,6 +3,7 @@ package dev.telsarel.domain.usecase.problems
 import dev.telsarel.domain.AppDispatchers
 import dev.telsarel.domain.SolveParams
 import dev.telsarel.domain.problems.ProblemModel
+import dev.telsarel.domain.problems.SolveResult
 import dev.telsarel.domain.problems.repository.AssSolveRepository
 import dev.telsarel.domain.problems.repository.SeqSolveRepository
 import dev.telsarel.domain.problems.repository.SimplexSolveRepository
@@ -15,7 +16,7 @@ class SolveProblemUseCase(
     private val assSolveRepository: AssSolveRepository,
     private val seqSolveRepository: SeqSolveRepository,
     dispatchers: AppDispatchers
-) : ResultParamUseCase<SolveProblemUseCase.Params>(dispatchers.computation) {
+) : ResultParamUseCase<SolveProblemUseCase.Params, SolveResult, Throwable>(dispatchers.computation) {
 
     override suspend fun execute(params: Params) = when (params.problemModel) {
         is ProblemModel.Simplex -> simplexSolveRepository.solve(params.problemModel, params.solveParams)
@@ -26,6 +27,6 @@ class SolveProblemUseCase(
 
     data class Params(
         val problemModel: ProblemModel,
-        val solveParams: SolveParams?,
+        val solveParams: SolveParams,
     )
 }

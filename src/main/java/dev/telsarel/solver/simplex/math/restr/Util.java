@@ -2,6 +2,7 @@ package dev.telsarel.solver.simplex.math.restr;
 
 import dev.telsarel.solver.simplex.comments.Point;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -22,6 +23,9 @@ import static java.lang.Double.isNaN;
 import static java.lang.Math.abs;
 
 public abstract class Util {
+
+    public static final BigInteger absMax = BigInteger.valueOf(Integer.MAX_VALUE);
+    public static final BigInteger absMin = BigInteger.valueOf(Integer.MIN_VALUE);
 
     private static boolean determinantSignum(Point a, Point b, Point c) {
         double x = a.getX() - b.getX();

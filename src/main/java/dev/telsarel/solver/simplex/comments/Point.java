@@ -1,4 +1,4 @@
-package com.zalvavik.simplex.comments;
+package dev.telsarel.solver.simplex.comments;
 
 public class Point implements Comparable<Point>{
 	private final double x;

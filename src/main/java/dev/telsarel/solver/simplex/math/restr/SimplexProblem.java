@@ -1,0 +1,136 @@
+package dev.telsarel.solver.simplex.math.restr;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.commons.math3.fraction.BigFraction;
+
+public class SimplexProblem implements Serializable {
+
+    private final ObjFunction objFunction;
+    private final List<Restriction> restrictionList;
+
+    public SimplexProblem(ObjFunction objFunction, List<Restriction> restrictionList) {
+        this.objFunction = objFunction;
+        this.restrictionList = restrictionList;
+    }
+
+    public ObjFunction getObjFunction() {
+        return this.objFunction;
+    }
+
+    public List<Restriction> getRestrictionList() {
+        return this.restrictionList;
+    }
+
+    public boolean isInadmissible() {
+        boolean result = false;
+        for (final Restriction restr : this.restrictionList) {
+            if (restr.getRight().compareTo(BigFraction.ZERO) < 0) {
+                result = true;
+                break;
+            }
+        }
+        return result;
+    }
+
+    private boolean isY() {
+        boolean result = false;
+        for (final String s : this.objFunction.getVars()) {
+            if (s.startsWith("y")) {
+                result = true;
+                break;
+            }
+        }
+        return result;
+    }
+
+    public SimplexProblem toAdmissible() {
+        final List<Restriction> newRestrList = new ArrayList<Restriction>();
+        int i = 0;
+        for (final Restriction restr : this.restrictionList) {
+            if (restr.getRight().compareTo(BigFraction.ZERO) < 0) {
+                newRestrList.add(restr.negate());
+            } else {
+                newRestrList.add(restr);
+            }
+            i++;
+        }
+        return new SimplexProblem(this.objFunction, newRestrList);
+    }
+
+    public SimplexProblem toCanonical() {
+        Restriction newRestr;
+        final List<Restriction> newRestrictionList = new ArrayList<Restriction>();
+        int usedR = 1, usedSm = 1, usedSv = 1;
+        for (final Restriction restr : this.restrictionList) {
+            newRestr = new Restriction(restr.getCoeficients(), restr.getVars(), restr.getSignType(), restr.getRight(),
+                    usedR, usedSm, usedSv).toCanonical();
+            newRestrictionList.add(newRestr);
+            usedR = newRestr.getUsedR();
+            usedSm = newRestr.getUsedSm();
+            usedSv = newRestr.getUsedSv();
+        }
+        return new SimplexProblem(this.objFunction, newRestrictionList);
+
+    }
+
+    public SimplexProblem toDualSymm() {
+
+        boolean solveFlag = true;
+        for (final Restriction restr : this.restrictionList) {
+            if (restr.getSignType().equals("=")) {
+                solveFlag = false;
+            }
+        }
+        if (!solveFlag) {
+            throw new IllegalArgumentException();
+        } else {
+            final boolean minimymIndicator;
+            if (!this.objFunction.isMinimum()) {
+                minimymIndicator = true;
+            } else {
+                minimymIndicator = false;
+            }
+
+            final boolean isY = this.isY();
+
+            final List<BigFraction> KoefOF = new ArrayList<>();
+            for (final Restriction restr : this.restrictionList) {
+                KoefOF.add(restr.getRight());
+            }
+
+            final List<String> vars = new ArrayList<String>();
+
+            for (int i = 1; i <= this.restrictionList.size(); i++) {
+                if (isY) {
+                    vars.add("x" + i);
+                } else {
+                    vars.add("y" + i);
+                }
+            }
+
+            final ObjFunction OF = new ObjFunction(KoefOF, vars, minimymIndicator);
+
+            final String signtype;
+            if (minimymIndicator) {
+                signtype = ">=";
+            } else {
+                signtype = "<=";
+            }
+            final List<Restriction> listRestr = new ArrayList<Restriction>();
+            List<BigFraction> coefficients = new ArrayList<>();
+
+            for (int i = 0; i < this.objFunction.getCoeficients().size(); i++) {
+                for (final Restriction restr : this.restrictionList) {
+                    coefficients.add(restr.getCoeficients().get(i));
+                }
+                listRestr.add(new Restriction(coefficients, vars, signtype, this.objFunction.getCoeficients().get(i), 1,
+                        1, 1));
+                coefficients = new ArrayList<>();
+            }
+            return new SimplexProblem(OF, listRestr);
+        }
+    }
+}
