@@ -5,6 +5,6 @@ public final class AssProblem extends ProblemType {
   public static final AssProblem INSTANCE = new AssProblem();
 
   private AssProblem() {
-    super("BadAssTable", null);
+    super("BadAssTable");
   }
 }

@@ -5,6 +5,6 @@ public final class LpProblem extends ProblemType {
   public static final LpProblem INSTANCE = new LpProblem();
 
   private LpProblem() {
-    super("SimplexProblem", null);
+    super("SimplexProblem");
   }
 }

@@ -1,3 +1,3 @@
 package dev.telsarel.solver.domain
 
-sealed class ProblemType(val stringRepr: String)
+abstract class ProblemType(val stringRepr: String)

@@ -5,6 +5,6 @@ public final class SeqProblem extends ProblemType {
   public static final SeqProblem INSTANCE = new SeqProblem();
 
   private SeqProblem() {
-    super("SeqTable", null);
+    super("SeqTable");
   }
 }

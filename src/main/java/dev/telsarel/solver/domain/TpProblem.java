@@ -5,6 +5,6 @@ public final class TpProblem extends ProblemType {
   public static final TpProblem INSTANCE = new TpProblem();
 
   private TpProblem() {
-    super("TransportProblem", null);
+    super("TransportProblem");
   }
 }

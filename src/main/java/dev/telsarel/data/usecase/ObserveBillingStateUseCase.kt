@@ -1,0 +1,12 @@
+package dev.telsarel.data.usecase
+
+import dev.telsarel.domain.AppDispatchers
+import dev.telsarel.domain.billing.BillingInteractor
+import kotlinx.coroutines.flow.flowOn
+
+class ObserveBillingStateUseCase(
+    private val billingInteractor: BillingInteractor,
+    private val dispatchers: AppDispatchers,
+) {
+    operator fun invoke() = billingInteractor.isPro.flowOn(dispatchers.io)
+}
