@@ -2,13 +2,13 @@ package dev.telsarel.data.repository
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.alravel.data.AndroidStringProvider
+import com.alravel.interactor.SolStringToStringResMapper
 import com.github.michaelbull.result.get
 import com.github.michaelbull.result.getError
 import dev.telsarel.data.problems.ProblemsValidator
 import dev.telsarel.domain.SolveParams
-import dev.telsarel.domain.StringProvider
 import dev.telsarel.domain.common.RtlProvider
-import dev.telsarel.domain.common.SolString
 import dev.telsarel.domain.errors.ORError
 import dev.telsarel.domain.problems.SolveResult
 import dev.telsarel.solver.transport.PrimaryTransportMethod
@@ -26,17 +26,11 @@ import org.robolectric.RobolectricTestRunner
 class TransportSolveRepositoryImplTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    // Stands in for com.alravel.data.AndroidStringProvider: the string resource named as the key
-    private val stringProvider = object : StringProvider {
-        override fun getString(solString: SolString, vararg args: Any?): String =
-            context.getString(context.resources.getIdentifier(solString.name, "string", context.packageName), *args)
-    }
     private val rtlProvider = object : RtlProvider {
         override val isRtl = false
     }
-    private val repository = TransportSolveRepositoryImpl(
-        ProblemsValidator(), TransportSolutionHandler(TransCommentGeneratorImpl(rtlProvider, stringProvider))
-    )
+    private val generator = TransCommentGeneratorImpl(rtlProvider, AndroidStringProvider(context, SolStringToStringResMapper()))
+    private val repository = TransportSolveRepositoryImpl(ProblemsValidator(), TransportSolutionHandler(generator))
 
     private fun solve(c: List<List<Int>>, a: List<Int>, b: List<Int>, method: PrimaryTransportMethod) = runBlocking {
         val model = repository.createProblem(

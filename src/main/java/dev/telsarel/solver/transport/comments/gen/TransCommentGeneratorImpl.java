@@ -8,6 +8,7 @@ import dev.telsarel.domain.common.SolString;
 import dev.telsarel.solver.transport.comments.HtmlUtils;
 import dev.telsarel.solver.transport.comments.TransportSolveEventListener;
 import dev.telsarel.solver.transport.potentials.TransportTable;
+import dev.telsarel.solver.util.NumberExtentionsKt;
 
 import java.util.List;
 
@@ -29,9 +30,9 @@ public class TransCommentGeneratorImpl implements TransportSolveEventListener {
     return stringProvider.getString(solString, args);
   }
 
-  // Opening paragraph tag, right to left for the RTL locales
+  // Opening paragraph tag, right to left for the RTL languages
   private String p() {
-    return rtlProvider.isRtl() ? "<p dir=\"rtl\">" : "<p>";
+    return "<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">";
   }
 
   private static String xName(int i, int j) {
@@ -81,7 +82,7 @@ public class TransCommentGeneratorImpl implements TransportSolveEventListener {
   public void methodHeader(int methodIndex) {
     SolString[] headers = {SolString.methodHeader1, SolString.methodHeader2, SolString.methodHeader3,
       SolString.methodHeader4, SolString.methodHeader4};
-    htmlData.append("<h3").append(rtlProvider.isRtl() ? " dir=\"rtl\"" : "").append('>')
+    htmlData.append("<h3").append(NumberExtentionsKt.provideRtlTags(rtlProvider)).append('>')
       .append(getString(headers[methodIndex - 1])).append("</h3>");
   }
 
@@ -267,7 +268,7 @@ public class TransCommentGeneratorImpl implements TransportSolveEventListener {
   }
 
   public void potentialMethodHeader() {
-    htmlData.append("<h2").append(rtlProvider.isRtl() ? " dir=\"rtl\"" : "").append('>')
+    htmlData.append("<h2").append(NumberExtentionsKt.provideRtlTags(rtlProvider)).append('>')
       .append(getString(SolString.potentialMethodHeader1)).append("</h2>");
     htmlData.append(p()).append(getString(SolString.potentialMethodHeader2)).append("</p>");
     displayUVTableStub();
