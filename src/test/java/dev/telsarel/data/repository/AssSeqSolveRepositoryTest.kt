@@ -2,18 +2,23 @@ package dev.telsarel.data.repository
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.alravel.data.AndroidStringProvider
+import com.alravel.data.RtlProviderImpl
+import com.alravel.interactor.NumberToStringMapperImpl
+import com.alravel.interactor.SolStringToStringResMapper
+import com.alravel.interactor.locale.LocaleInteractorImpl
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import com.github.michaelbull.result.get
+import dev.telsarel.data.extentions.FractionReducerImpl
+import dev.telsarel.data.prefs.PrefsLiveDataFactoryImpl
+import dev.telsarel.data.prefs.PrefsManager
 import dev.telsarel.data.problems.ProblemsValidator
 import dev.telsarel.domain.SolveParams
-import dev.telsarel.domain.StringProvider
-import dev.telsarel.domain.common.RtlProvider
 import dev.telsarel.domain.common.SolString
-import dev.telsarel.domain.number.NumberToStringMapper
 import dev.telsarel.solver.assignment.AssCommentsGenerator
 import dev.telsarel.solver.assignment.AssSolutionHandler
 import dev.telsarel.solver.sequencing.SeqCommentsGenerator
 import dev.telsarel.solver.sequencing.SeqSolutionHandler
-import java.io.Serializable
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,19 +30,19 @@ import org.robolectric.RobolectricTestRunner
 class AssSeqSolveRepositoryTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
-    // Stand-in for com.alravel.data.AndroidStringProvider (not written yet): the app's string resource of the same name
-    private val strings = object : StringProvider {
-        override fun getString(solString: SolString, vararg args: Any?): String =
-            context.getString(context.resources.getIdentifier(solString.name, "string", context.packageName), *args)
-    }
-    private val numbers = object : NumberToStringMapper {
-        override fun prettySettingsNumber(number: Serializable) = number.toString()
-        override fun prettyRealNumber(number: Double) = number.toString()
-    }
-    private val ass = AssSolveRepositoryImpl(
-        ProblemsValidator(), AssSolutionHandler(AssCommentsGenerator(object : RtlProvider { override val isRtl = false }, strings))
+    private val strings = AndroidStringProvider(context, SolStringToStringResMapper())
+    private val prefsManager = PrefsManager(
+        context,
+        PrefsLiveDataFactoryImpl(FlowSharedPreferences(context.getSharedPreferences(PrefsManager.OR_COMMENTED, Context.MODE_PRIVATE))),
     )
-    private val seq = SeqSolveRepositoryImpl(ProblemsValidator(), SeqSolutionHandler(SeqCommentsGenerator(strings, numbers)))
+    private val localeProvider = LocaleInteractorImpl(context, prefsManager)
+    private val ass = AssSolveRepositoryImpl(
+        ProblemsValidator(), AssSolutionHandler(AssCommentsGenerator(RtlProviderImpl(localeProvider), strings))
+    )
+    private val seq = SeqSolveRepositoryImpl(
+        ProblemsValidator(),
+        SeqSolutionHandler(SeqCommentsGenerator(strings, NumberToStringMapperImpl(localeProvider, prefsManager, FractionReducerImpl()))),
+    )
 
     private fun solveAss(vararg rows: String) = runBlocking {
         ass.solve(ass.createProblem(rows.map { it.split(" ") }).get()!!, SolveParams.EmptySolveParams).get()!!.text
