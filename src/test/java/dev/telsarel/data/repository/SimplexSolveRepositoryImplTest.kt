@@ -2,19 +2,25 @@ package dev.telsarel.data.repository
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.alravel.data.AndroidStringProvider
+import com.alravel.data.RtlProviderImpl
+import com.alravel.interactor.NumberToStringMapperImpl
+import com.alravel.interactor.SolStringToStringResMapper
+import com.alravel.interactor.locale.LocaleInteractorImpl
+import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Ok
 import com.github.michaelbull.result.Result
+import dev.telsarel.data.extentions.FractionReducerImpl
 import dev.telsarel.data.mapper.OrSolutionResultToSolutionResultMapper
 import dev.telsarel.data.mapper.ProblemModelToOldSolutionHandlerMapper
 import dev.telsarel.data.mapper.SimplexProblemToProblemModelMapper
+import dev.telsarel.data.prefs.PrefsLiveDataFactoryImpl
+import dev.telsarel.data.prefs.PrefsManager
 import dev.telsarel.data.problems.ProblemsValidator
 import dev.telsarel.domain.SolveParams.LpSolveParams
-import dev.telsarel.domain.StringProvider
-import dev.telsarel.domain.common.RtlProvider
 import dev.telsarel.domain.common.SolString
 import dev.telsarel.domain.errors.ORError
-import dev.telsarel.domain.number.NumberToStringMapper
 import dev.telsarel.domain.problems.ProblemModel
 import dev.telsarel.domain.problems.SolveResult
 import dev.telsarel.domain.problems.simplex.Direction
@@ -30,26 +36,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import java.io.Serializable
 
 @RunWith(RobolectricTestRunner::class)
 class SimplexSolveRepositoryImplTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    // The texts come from the app's string resources, as the app's StringProvider gives them
-    private val strings = object : StringProvider {
-        override fun getString(solString: SolString, vararg args: Any?) =
-            context.getString(context.resources.getIdentifier(solString.name, "string", context.packageName), *args)
-    }
-    private val rtl = object : RtlProvider {
-        override val isRtl = false
-    }
-    private val numbers = object : NumberToStringMapper {
-        override fun prettySettingsNumber(number: Serializable) =
-            (number as BigFraction).let { if (it.denominatorAsInt == 1) "${it.numerator}" else "${it.numerator}/${it.denominator}" }
-
-        override fun prettyRealNumber(number: Double) = number.toString()
-    }
+    private val prefsManager = PrefsManager(
+        context,
+        PrefsLiveDataFactoryImpl(FlowSharedPreferences(context.getSharedPreferences(PrefsManager.OR_COMMENTED, Context.MODE_PRIVATE))),
+    )
+    private val localeProvider = LocaleInteractorImpl(context, prefsManager)
+    private val strings = AndroidStringProvider(context, SolStringToStringResMapper())
+    private val rtl = RtlProviderImpl(localeProvider)
+    private val numbers = NumberToStringMapperImpl(localeProvider, prefsManager, FractionReducerImpl())
 
     // As the Hilt component builds it
     private val repository = SimplexSolveRepositoryImpl(
