@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-abstract class BaseViewModel<State : BaseViewState>(initialState: State) : ViewModel(),
+abstract class BaseViewModel<State : BaseViewState, Message>(initialState: State) : ViewModel(),
     SavedStateRegistry.SavedStateProvider {
     private val _state = MutableStateFlow(initialState)
     private val _messages = Channel<Any>(capacity = Channel.UNLIMITED)

@@ -25,7 +25,7 @@ abstract class ProblemInputViewModel(
         private val fetchRandomFillStatusUseCase: FetchRandomFillStatusUseCase,
         private val prefsManager: PrefsManager,
         protected val randomFiller: RandomFiller,
-) : BaseViewModel(ProblemInputViewState) {
+) : BaseViewModel<ProblemInputViewState, ProblemInputMessage>(ProblemInputViewState) {
     var isFrac: Boolean
     @JvmName("getIsFrac")
     get() = prefsManager.isFracFormatStateFlow().get()

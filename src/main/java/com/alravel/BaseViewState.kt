@@ -1,0 +1,7 @@
+package com.alravel
+
+import android.os.Bundle
+
+interface BaseViewState {
+    fun saveState() = Bundle()
+}
