@@ -30,7 +30,7 @@ androidx.compose.material:material-ripple:1.8.2
 androidx.compose.material3:material3:1.3.2
 androidx.compose.runtime:runtime:1.8.2
 com.google.android.material:material:1.12.0
-com.google.dagger:hilt-android:2.56.2
+com.google.dagger:hilt-android:2.48.1
 org.jetbrains.kotlinx:kotlinx-coroutines-android:1.10.2
 org.jetbrains.kotlinx:kotlinx-serialization-json:1.8.1
 com.michael-bull.kotlin-result:kotlin-result:1.1.20

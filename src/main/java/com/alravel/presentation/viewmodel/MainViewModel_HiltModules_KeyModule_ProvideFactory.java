@@ -1,0 +1,16 @@
+package com.alravel.presentation.viewmodel;
+
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class MainViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static String provide() {
+    return Preconditions.checkNotNullFromProvides(MainViewModel_HiltModules$KeyModule.provide());
+  }
+}
