@@ -14,8 +14,8 @@ class AssigmentTable(context: Context, attrs: AttributeSet?) : RectangleTable(co
     override fun isTwoButtonView() = true
 
     fun createInterface(rows: Int, cols: Int, cCoefsStr: List<List<String>>?) {
-        decimal = false
-        thereLastCell = true
+        isDecimal = false
+        isThereLastCell = true
         render(
             rows + 1,
             List(rows + 1) { cols + 1 }
@@ -28,14 +28,14 @@ class AssigmentTable(context: Context, attrs: AttributeSet?) : RectangleTable(co
     }
 
     fun getCCoefs() =
-        (1 until rowsNum).map { row -> (1 until colsNum).map { col -> getEditTextAt(row, col) } }
+        (1 until getRowsNum()).map { row -> (1 until getColsNum()).map { col -> getEditTextAt(row, col) } }
 
     override fun getState(): RectangleTableState {
         val coefs = getCCoefs()
         return AssTableState(coefs.map { it.map { editText -> editText.text.toString() } })
     }
 
-    fun revert() {
+    override fun revert() {
         val state: AssTableState? = lastState as AssTableState?
         state?.run {
             createInterface(cCoefs.size, cCoefs[0].size, cCoefs)

@@ -59,8 +59,8 @@ class SequencingTable(context: Context, attrs: AttributeSet?) : RectangleTable(c
     }
 
     val cCoefs: List<List<EditText>>
-        get() = (1 until rowsNum).map { row ->
-            (1 until colsNum).map { col ->
+        get() = (1 until getRowsNum()).map { row ->
+            (1 until getColsNum()).map { col ->
                 getEditTextAt(row, col)
             }
         }

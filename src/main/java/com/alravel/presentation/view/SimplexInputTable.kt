@@ -185,6 +185,7 @@ class SimplexInputTable(
 
     override fun subRender(vars: Int) {
         binding.simpTableSubscript.visibility = View.VISIBLE
+        binding.ButtonToDual2.visibility = View.VISIBLE
         renderSubscript(vars)
     }
 
@@ -333,7 +334,7 @@ class SimplexInputTable(
         } else ""
     }
 
-    fun revert() {
+    override fun revert() {
         val last = lastState
         if (null != last) {
             createInterface(last.vars.size, last.rights.size, isY)

@@ -31,28 +31,28 @@ class TpTable(context: Context, attrs: AttributeSet?) : RectangleTable(context, 
         return s
     }
 
-    fun getACoefs() = (1 until rowsNum - 1).map {
-        getEditTextAt(it, colsNum - 1)
+    fun getACoefs() = (1 until getRowsNum() - 1).map {
+        getEditTextAt(it, getColsNum() - 1)
     }
 
-    fun getBCoefs() = (1 until colsNum - 1).map {
-        getEditTextAt(rowsNum - 1, it)
+    fun getBCoefs() = (1 until getColsNum() - 1).map {
+        getEditTextAt(getRowsNum() - 1, it)
     }
 
-    fun getCCoefs() = (1 until rowsNum - 1).map { i ->
-        (1 until colsNum - 1).map { j ->
+    fun getCCoefs() = (1 until getRowsNum() - 1).map { i ->
+        (1 until getColsNum() - 1).map { j ->
             getEditTextAt(i, j)
         }
     }
 
     override fun getLastColAddingIndex(colsNum: Int) = colsNum - 2
 
-    override fun getLastRowAddingIndex(rowsNum: Int) = rowsNum - 2
+    override fun getLastRowAddingIndex(rowsNum: Int) = rowsNum - 1
 
     override fun isTwoButtonView() = false
 
     fun createInterface(rows: Int, cols: Int, a: List<String>?, b: List<String>?, c: List<List<String>>?) {
-        createInterface(rows, cols, twoButtonView = false, addText = false)
+        createInterface(rows, cols, decimal = false, lastCell = false)
         if ((a != null) && (b != null) && (c != null)) {
             repeat(rows) { i ->
                 repeat(cols) { j -> getCCoefs()[i][j].apply { setText(c[i][j]); setSelection(c[i][j].length) } }

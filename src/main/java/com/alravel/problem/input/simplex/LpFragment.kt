@@ -55,22 +55,22 @@ class LpFragment : Hilt_LpFragment() {
 
         simplexInput.setParentRoot(root)
 
-        keyboard.setInputTable(simplexInput)
+        keyboard.inputTable = simplexInput
         this@LpFragment.inputTable = simplexInput
         this@LpFragment.keyboard = keyboard
         this@LpFragment.root = ScrollView01
 
-        keyboard.setOnClear {
+        keyboard.onClear = {
             if (simplexInput.isAtLeastOneNonEmpty()) keyboard.setRevertState(true)
             simplexInput.clear()
         }
 
-        keyboard.setOnRevert {
+        keyboard.onRevert = {
             simplexInput.revert()
             keyboard.setRevertState(false)
         }
 
-        keyboard.setOnSolve {
+        keyboard.onSolve = {
             solveLp()
         }
 
@@ -158,7 +158,7 @@ class LpFragment : Hilt_LpFragment() {
             }
         }
 
-        simplexInput.setCheckVarsCount { b1, b2 ->
+        simplexInput.checkVarsCount = { b1, b2 ->
             checkVarCount(
                 limit = billingViewModel.state.value.isPro.getValue() != true,
                 restrictionCount = b1,
@@ -168,7 +168,7 @@ class LpFragment : Hilt_LpFragment() {
 
         viewModel.checkShouldFillRandom()
 
-        val isMaxFlow = simplexInput.isMaxFlow()
+        val isMaxFlow = simplexInput.isMaxFlow
 
         // Collects the max-flow state while the view is at least started
         val lifecycleOwner = viewLifecycleOwner
@@ -186,8 +186,8 @@ class LpFragment : Hilt_LpFragment() {
 
             PostoptCheckbox.isVisible = !b
 
-            simplexInput.babSolution = b
-            simplexInput.renderSubscript(simplexInput.vars.size)
+            simplexInput.setBabSolution(b)
+            simplexInput.renderSubscript(simplexInput.getVars().size)
         }
 
         initGestureDetector()
@@ -199,15 +199,15 @@ class LpFragment : Hilt_LpFragment() {
 
     private fun populateInterface(problemModel: ProblemModel.Simplex) = with(binding) {
         simplexInput.populateInterface(
-            coefs = problemModel.restrictions.map {
+            restrictionCoefs = problemModel.restrictions.map {
                 it.coefficients.map(numberToStringMapper::prettySettingsNumber)
             },
-            restr = problemModel.restrictions.map {
+            rights = problemModel.restrictions.map {
                 numberToStringMapper.prettySettingsNumber(it.right)
             },
             signs = problemModel.restrictions.map { it.signType.repr },
             isMax = problemModel.objectiveFunction.direction == Direction.MAX,
-            ofs = problemModel.objectiveFunction.coefs.map(numberToStringMapper::prettySettingsNumber),
+            ofCoefs = problemModel.objectiveFunction.coefs.map(numberToStringMapper::prettySettingsNumber),
             vars = problemModel.objectiveFunction.vars,
         )
     }
@@ -230,8 +230,8 @@ class LpFragment : Hilt_LpFragment() {
 
     private fun createInterface(varCount: Int, restrictionCount: Int) = with(binding) {
         simplexInput.createInterface(
-            varCount = varCount,
-            restricts = restrictionCount,
+            vars = varCount,
+            restr = restrictionCount,
             isY = isY
         )
     }
@@ -239,12 +239,12 @@ class LpFragment : Hilt_LpFragment() {
     val stringLpProblem: StringOrProblem.StringLpProblem
         get() = with(binding) {
             StringOrProblem.StringLpProblem(
-                restrictionCoefs = simplexInput.coefs,
-                rights = simplexInput.rights.toList(),
-                signs = simplexInput.signs.toList(),
+                restrictionCoefs = simplexInput.getCoefs(),
+                rights = simplexInput.getRights().toList(),
+                signs = simplexInput.getSigns().toList(),
                 isMax = simplexInput.isMax(),
-                ofCoefs = simplexInput.coefsOf,
-                vars = simplexInput.vars,
+                ofCoefs = simplexInput.getCoefsOf(),
+                vars = simplexInput.getVars(),
             )
         }
 
@@ -256,7 +256,7 @@ class LpFragment : Hilt_LpFragment() {
             )
         } else {
             lifecycleScope.launch(Dispatchers.Main) {
-                val emptyFields = simplexInput.emptyFields
+                val emptyFields = simplexInput.getEmptyFields()
 
                 if (emptyFields.isNotEmpty()) {
                     emptyFields.forEach { it.error = getString(R.string.fill_boxes) }

@@ -47,7 +47,7 @@ class TpFragment : OrInputFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
 
         binding.inputTable.setParentRoot(binding.root)
-        binding.keyboard.setInputTable(binding.inputTable)
+        binding.keyboard.inputTable = binding.inputTable
 
         inputTable = binding.inputTable
         keyboard = binding.keyboard
@@ -77,17 +77,17 @@ class TpFragment : OrInputFragment(), View.OnClickListener {
             binding.inputTable.createInterface(
                 rows = n,
                 cols = m,
-                solution = transport?.a?.map { it.toInt().toString() },
-                demand = transport?.b?.map { it.toInt().toString() },
-                body = transport?.c?.map { it.map { w -> w.toInt().toString() } }
+                a = transport?.a?.map { it.toInt().toString() },
+                b = transport?.b?.map { it.toInt().toString() },
+                c = transport?.c?.map { it.map { w -> w.toInt().toString() } }
             )
         } else {
             binding.inputTable.createInterface(
                 rows = oldData.c.size,
                 cols = oldData.c[0].size,
-                solution = oldData.a.map { it.toInt().toString() },
-                demand = oldData.b.map { it.toInt().toString() },
-                body = oldData.c.map { it.map { w -> w.toInt().toString() } }
+                a = oldData.a.map { it.toInt().toString() },
+                b = oldData.b.map { it.toInt().toString() },
+                c = oldData.c.map { it.map { w -> w.toInt().toString() } }
             )
         }
 
