@@ -134,6 +134,12 @@ def main():
             packages.setdefault(package, set()).update(tuple(l.split(' ', 3)[1:3]) for l in open(d + '/R.txt').read().splitlines() if l)
     for package, only in packages.items():
         r_java(package, symbols, only)
+    # Compiled together with a class of the library (RecyclerView), javac takes those R$ sources for members of an R
+    # that does not exist: they go in compiled, like the library's own R classes
+    checked_in = glob.glob(os.path.join(src, 'androidx', '*', 'R$*.java'))
+    subprocess.run(['javac', '-nowarn', '-d', os.path.join(target, 'classes')] + checked_in, check=True)
+    for f in checked_in:
+        os.remove(f)
 
 
 main()

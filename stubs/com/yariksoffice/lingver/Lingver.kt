@@ -4,6 +4,7 @@ package com.yariksoffice.lingver
 
 import android.app.Application
 import android.content.Context
+import android.content.res.Resources
 import java.util.Locale
 
 class Lingver private constructor() {
@@ -15,6 +16,10 @@ class Lingver private constructor() {
         configuration.setLocale(locale)
         resources.updateConfiguration(configuration, resources.displayMetrics)
     }
+
+    // Back to the device's language
+    fun setFollowSystemLocale(context: Context) =
+        setLocale(context, Resources.getSystem().configuration.locales[0].toLanguageTag())
 
     companion object {
         private val instance = Lingver()

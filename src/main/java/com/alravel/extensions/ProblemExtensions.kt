@@ -1,11 +1,11 @@
 package com.alravel.extensions
 
 import com.alravel.R
-import dev.telsarel.domain.problems.ProblemModel
+import dev.telsarel.domain.problems.StringOrProblem
 
-fun ProblemModel.toProblemResourse(): Int = when (this) {
-    is ProblemModel.Simplex -> R.string.simp
-    is ProblemModel.Transport -> R.string.trans
-    is ProblemModel.Ass -> R.string.ass
-    is ProblemModel.Seq -> R.string.seq
+fun StringOrProblem.toProblemResourse(): Int = when (this) {
+    is StringOrProblem.StringLpProblem -> R.string.simp
+    is StringOrProblem.StringTpProblem -> R.string.trans
+    is StringOrProblem.StringAssProblem -> R.string.ass
+    is StringOrProblem.StringSeqProblem -> R.string.seq
 }

@@ -15,9 +15,9 @@ abstract class DisplayerFragmentDirections {
     private data class ActionDisplayerFragmentToDisplayerFragment (
         private val solveIntent: SolveIntent
     ) : NavDirections {
-        override fun getActionId() : Int = R.id.action_displayerFragment_to_displayerFragment
+        override val actionId: Int = R.id.action_displayerFragment_to_displayerFragment
 
-        override fun getArguments() : Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(SolveIntent::class.java)) {
                 result.putParcelable("solveIntent", this.solveIntent as Parcelable)

@@ -8,4 +8,6 @@ class MainViewModel(private val localeInteractor: LocaleProvider) : ViewModel() 
     fun generateLpHelpLink() = "lp_${localeInteractor.currentLocale.iso2String}"
 
     fun generateTpHelpLink() = "tp_${localeInteractor.currentLocale.iso2String}"
+
+    fun generateMethodLink() = "method_${localeInteractor.currentLocale.iso2String}"
 }
