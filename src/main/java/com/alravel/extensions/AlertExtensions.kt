@@ -41,6 +41,14 @@ fun checkVarCountTrans(fragment: Fragment, m: Int, n: Int, limit: Boolean): Bool
     R.string.free_tp_warn, "TP_SIZE",
 )
 
+fun checkVarCountSeq(fragment: Fragment, m: Int, n: Int, limit: Boolean): Boolean = fragment.checkSize(
+    m, n, limit && (m > ResearchApp.MAX_FREE_TP_SIZE || n > ResearchApp.MAX_FREE_TP_SIZE),
+    R.string.free_seq_warn, "SEQ_SIZE",
+)
+
+// The assignment screen has no free limit, only the size range
+fun Fragment.checkVarCountAss(m: Int, n: Int): Boolean = checkSize(m, n, false, 0, "")
+
 // True if the table may have this size; otherwise tells the user why not
 private fun Fragment.checkSize(rows: Int, cols: Int, overFreeLimit: Boolean, freeWarn: Int, productID: String) =
     when {

@@ -11,10 +11,10 @@ class AssFragmentDirections private constructor() {
     private data class ActionAssFragmentToDisplayerFragment(
         private val solveIntent: SolveIntent
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_assFragment_to_displayerFragment
+        override val actionId: Int = R.id.action_assFragment_to_displayerFragment
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(SolveIntent::class.java)) {
                 result.putParcelable("solveIntent", this.solveIntent as Parcelable)

@@ -1,21 +1,25 @@
-package com.alravel.presentation.fragment
+package com.alravel.problem.input.ass
 
 import androidx.navigation.fragment.findNavController
-import com.alravel.interactor.EventInteractor
-import dev.telsarel.solver.assignment.BadAssTable
+import com.alravel.extensions.displayFormatErrorAlert
+import com.alravel.extensions.safeNavigate
+import com.github.michaelbull.result.onFailure
+import com.github.michaelbull.result.onSuccess
+import dev.telsarel.domain.problems.SolveIntent
 import kotlinx.coroutines.CoroutineScope
 
 // Saves the entered problem, then opens the displayer with it.
 internal class AssFragmentOnClickClosure(
-  private val input: Array<IntArray?>,
+  private val input: List<List<String>>,
   private val fragment: AssFragment,
 ) : suspend (CoroutineScope) -> Unit {
   override suspend fun invoke(p1: CoroutineScope) {
-    val table = BadAssTable(input, fragment.cCoefs.size)
-
-    fragment.assViewModel.saveProblem(table)
-    EventInteractor.logProblemEvent(fragment.requireActivity())
-    val args = AssFragmentDirections.actionAssFragmentToDisplayerFragment(badAssTable = table)
-    fragment.findNavController().navigate(args)
+    fragment.assViewModel.createAssProblem(input)
+      .onSuccess {
+        fragment.assViewModel.saveProblem(it)
+        val args = AssFragmentDirections.actionAssFragmentToDisplayerFragment(SolveIntent(it))
+        fragment.findNavController().safeNavigate(args)
+      }
+      .onFailure { fragment.requireActivity().displayFormatErrorAlert() }
   }
 }

@@ -1,11 +1,7 @@
-package com.alravel.presentation.fragment
-
-import com.alravel.interactor.EventInteractor
+package com.alravel.problem.input.ass
 
 internal class AssFragmentOnViewCreatedClosure4x1(private val fragment: AssFragment) : () -> Unit {
   override fun invoke() {
-    fragment.assViewModel.firstRunAss.setPrefValue(false)
     fragment.clearFields()
-    EventInteractor.logEvent(fragment.requireActivity(), "ass_clear")
   }
 }

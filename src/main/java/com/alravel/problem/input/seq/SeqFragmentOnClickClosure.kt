@@ -1,24 +1,27 @@
-package com.alravel.presentation.fragment
+package com.alravel.problem.input.seq
 
 import androidx.navigation.fragment.findNavController
-import com.alravel.interactor.EventInteractor
-import dev.telsarel.solver.sequencing.SeqTable
+import com.alravel.extensions.displayFormatErrorAlert
+import com.alravel.extensions.safeNavigate
+import com.github.michaelbull.result.onFailure
+import com.github.michaelbull.result.onSuccess
+import dev.telsarel.domain.problems.SolveIntent
 import kotlinx.coroutines.CoroutineScope
-import org.apache.commons.math3.fraction.Fraction
 
 internal class SeqFragmentOnClickClosure(
-    private val c: Array<Array<Fraction>>,
+    private val c: List<List<String>>,
     private val fragment: SeqFragment
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val seqTable = SeqTable(c)
-        fragment.seqViewModel.saveProblem(seqTable)
+        fragment.seqViewModel.createSeqProblem(c)
+            .onSuccess {
+                fragment.seqViewModel.saveProblem(it)
 
-        EventInteractor.logProblemEvent(fragment.requireContext())
+                val action =
+                    SeqFragmentDirections.actionSeqFragmentToDisplayerFragment(SolveIntent(it))
 
-        val action =
-            SeqFragmentDirections.actionSeqFragmentToDisplayerFragment(seqTable = seqTable)
-
-        fragment.findNavController().navigate(action)
+                fragment.findNavController().safeNavigate(action)
+            }
+            .onFailure { fragment.requireActivity().displayFormatErrorAlert() }
     }
 }

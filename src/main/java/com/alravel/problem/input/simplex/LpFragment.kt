@@ -28,6 +28,7 @@ import com.alravel.getValue
 import com.alravel.presentation.viewmodel.BillingViewModel
 import com.alravel.presentation.viewmodel.BillingViewState
 import com.alravel.problem.DisplayerFragment
+import com.alravel.problem.input.OrInputFragment
 import com.alravel.problem.input.ProblemInputMessage
 import dagger.hilt.android.AndroidEntryPoint
 import dev.telsarel.domain.SolveParams
@@ -40,7 +41,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-@AndroidEntryPoint
+@AndroidEntryPoint(OrInputFragment::class)
 class LpFragment : Hilt_LpFragment() {
 
     private var isY = false
@@ -100,8 +101,8 @@ class LpFragment : Hilt_LpFragment() {
         // A problem from the back stack takes precedence over the one passed in the arguments
         val problemToPopulate = backStackProblem ?: argsProblem
 
-        frac.isChecked = viewModel.getIsFrac()
-        dec.isChecked = !viewModel.getIsFrac()
+        frac.isChecked = viewModel.isFrac
+        dec.isChecked = !viewModel.isFrac
 
         if (checkVarCount(
                 restrictionCount = restrCount,
@@ -282,16 +283,16 @@ class LpFragment : Hilt_LpFragment() {
                 val result = created.value
 
                 viewModel.saveProblem(result)
-                viewModel.setIsFrac(frac.isChecked)
+                viewModel.isFrac = frac.isChecked
 
                 val directions = LpFragmentDirections.actionLpFragmentToDisplayerFragment(
                     SolveIntent(
-                        problem = result,
-                        params = if (babSolution.isChecked) {
+                        problemModel = result,
+                        solveParams = if (babSolution.isChecked) {
                             SolveParams.LpSolveParams.IntegerBAB
                         } else {
                             SolveParams.LpSolveParams.Normal(
-                                positivise = PostoptCheckbox.isChecked,
+                                isPostopt = PostoptCheckbox.isChecked,
                             )
                         }
                     )

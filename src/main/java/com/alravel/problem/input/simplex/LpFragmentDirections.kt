@@ -19,13 +19,13 @@ abstract class LpFragmentDirections private constructor() {
   private class ActionLpFragmentToHelpFragment(
     public val helpUrl: String,
   ) : NavDirections {
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("helpUrl", this.helpUrl)
       return result
     }
 
-    public override fun getActionId(): Int = R.id.action_lpFragment_to_helpFragment
+    public override val actionId: Int = R.id.action_lpFragment_to_helpFragment
 
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -42,7 +42,7 @@ abstract class LpFragmentDirections private constructor() {
   private class ActionLpFragmentToDisplayerFragment(
     public val solveIntent: SolveIntent,
   ) : NavDirections {
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SolveIntent::class.java)) {
         result.putParcelable("solveIntent", this.solveIntent as Parcelable)
@@ -55,7 +55,7 @@ abstract class LpFragmentDirections private constructor() {
       return result
     }
 
-    public override fun getActionId(): Int = R.id.action_lpFragment_to_displayerFragment
+    public override val actionId: Int = R.id.action_lpFragment_to_displayerFragment
 
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true

@@ -19,7 +19,7 @@ internal class LpFragmentOnViewCreatedClosure9x1(private val fragment: LpFragmen
                 selected.error = fragment.getString(R.string.fill_boxes)
             }
         } else {
-            fragment.getStringLpProblem()
+            fragment.stringLpProblem
                 .run {
                     fragment.viewModel.createLpProblem(
                         restrictionCoefs,
@@ -32,7 +32,7 @@ internal class LpFragmentOnViewCreatedClosure9x1(private val fragment: LpFragmen
                 }
                 .onSuccess {
                     fragment.viewModel.saveProblem(it)
-                    fragment.viewModel.setIsFrac(fragment.binding.frac.isChecked)
+                    fragment.viewModel.isFrac = fragment.binding.frac.isChecked
 
                     val directions = LpFragmentDirections.actionLpFragmentToDisplayerFragment(
                         SolveIntent(it, SolveParams.LpSolveParams.ToDual)

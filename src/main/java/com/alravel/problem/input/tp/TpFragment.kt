@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.github.michaelbull.result.fold
 import com.alravel.databinding.FragmentTpBinding
@@ -173,14 +173,14 @@ class TpFragment : OrInputFragment(), View.OnClickListener {
             }
 
             val params = SolveParams.TpSolveParams(
-                method = when {
+                primaryMethod = when {
                     binding.minRow.isChecked -> 1
                     binding.minCol.isChecked -> 2
                     binding.north.isChecked -> 3
                     binding.vogel.isChecked -> 4
                     else -> 0
                 },
-                potentials = binding.SecondMethod.isChecked
+                secondMethod = binding.SecondMethod.isChecked
             )
 
             viewModel.createTpProblem(

@@ -18,7 +18,7 @@ public abstract class TpFragmentDirections {
     ) : NavDirections {
         override val actionId: Int = R.id.action_tpFragment_to_displayerFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(SolveIntent::class.java)) {
                 result.putParcelable("solveIntent", this.solveIntent as Parcelable)
@@ -37,7 +37,7 @@ public abstract class TpFragmentDirections {
     ) : NavDirections {
         override val actionId: Int = R.id.action_tpFragment_to_helpFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("helpUrl", this.helpUrl)
             return result
