@@ -33,7 +33,7 @@ class SeqFragment : Hilt_SeqFragment(), View.OnClickListener {
     lateinit var numberToStringMapper: NumberToStringMapper
 
     internal val seqViewModel by activityViewModels<SeqInputViewModel>()
-    internal val binding: FragmentSeqBinding by viewBinding(FragmentSeqBinding::bind)
+    private val binding: FragmentSeqBinding by viewBinding(FragmentSeqBinding::bind)
     private val billingViewModel by activityViewModels<BillingViewModel>()
     private val args: SeqFragmentArgs by navArgs()
 
