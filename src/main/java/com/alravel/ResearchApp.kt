@@ -9,8 +9,8 @@ import dagger.hilt.android.HiltAndroidApp
 
 import dev.telsarel.data.prefs.PrefsManager
 
-@HiltAndroidApp
-class ResearchApp : Application() {
+@HiltAndroidApp(Application::class)
+class ResearchApp : Hilt_ResearchApp() {
 
     override fun onCreate() {
         super.onCreate()

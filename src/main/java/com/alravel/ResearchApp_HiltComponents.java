@@ -1,6 +1,6 @@
 package com.alravel;
 
-import com.alravel.di.module.BillingEntryPoint;
+import com.alravel.presentation.fragment.BuyFragmentEntryPoint;
 import com.alravel.presentation.activity.MainActivity_GeneratedInjector;
 import com.alravel.presentation.fragment.ChooserFragment_GeneratedInjector;
 import com.alravel.presentation.fragment.HistoryFragment_GeneratedInjector;
@@ -54,7 +54,7 @@ public final class ResearchApp_HiltComponents {
 
   @ActivityScoped
   public abstract static class ActivityC implements MainActivity_GeneratedInjector,
-      BillingEntryPoint,
+      BuyFragmentEntryPoint,
       ActivityComponent,
       DefaultViewModelFactories.ActivityEntryPoint,
       FragmentComponentManager.FragmentComponentBuilderEntryPoint,
