@@ -119,8 +119,11 @@ def main():
     res = compat(res_dirs)
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', os.path.join(base, 'src', 'main', 'AndroidManifest.xml'),
            '-I', FRAMEWORK, '-F', os.path.join(target, 'resources.ap_'), '--output-text-symbols', work, '-J', work]
-    if os.path.isdir(os.path.join(base, 'src', 'main', 'assets')):
-        cmd += ['-A', os.path.join(base, 'src', 'main', 'assets')]
+    # The app's assets, with the stand-ins of stubs/assets
+    assets = os.path.join(work, 'assets')
+    for d in (os.path.join(base, 'src', 'main', 'assets'), os.path.join(base, 'stubs', 'assets')):
+        shutil.copytree(d, assets, dirs_exist_ok=True)
+    cmd += ['-A', assets]
     for d in res:
         cmd += ['-S', d]
     r = subprocess.run(cmd, capture_output=True, text=True)
