@@ -160,6 +160,19 @@ class SimplexSolveRepositoryImplTest {
     }
 
     @Test
+    fun artificialVariableBasicAtZeroLeavesTheBasis() {
+        // Phase I's ratio test ties (24/6 = 4/1): R1 stays basic at zero and must not grow in Phase II
+        val lp = solve(listOf("6 4", "1 0"), listOf("<=", ">="), listOf("24", "4"), true, "5 4") as SolveResult.StringSolveResult
+        assertEquals(BigFraction(20), lp.solution)
+        assertEquals(fractions(4, 0), lp.solCoefs)
+
+        // the relaxation gives 21 at (3; 3/2); its node x1 >= 4 is the problem above
+        val bab = solve(listOf("6 4", "1 2"), listOf("<=", "<="), listOf("24", "6"), true, "5 4", LpSolveParams.IntegerBAB)
+            as SolveResult.BabProblemResult
+        assertEquals(BigFraction(20), bab.solution)
+    }
+
+    @Test
     fun infeasibleIntegerProgramIsReported() {
         val result = solve(listOf("2 2"), listOf("="), listOf("1"), true, "1 1", LpSolveParams.IntegerBAB)
             as SolveResult.BabProblemResult

@@ -447,6 +447,16 @@ public class SimplexTable {
                         }
                     }
                 }
+                // Искусственная переменная, оставшаяся в базисе с нулевым значением, выводится из базиса
+                for (int i = 0; i < rows.size(); i++) {
+                    if (rows.get(i).getHead().contains("R")) {
+                        for (int j = 0; j < headRow.getNames().length; j++) {
+                            if (!headRow.getName(j).contains("R") && rows.get(i).getValues()[j].compareTo(BigFraction.ZERO) != 0) {
+                                return getNewTable(i, j);
+                            }
+                        }
+                    }
+                }
                 return shrink("r");
             }
         }
