@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
+    private lateinit var scenario: ActivityScenario<MainActivity>
     private lateinit var activity: MainActivity
 
     @Before
@@ -36,7 +37,7 @@ class MainActivityTest {
         context.getSharedPreferences(PrefsManager.OR_COMMENTED, Context.MODE_PRIVATE).edit()
             .putBoolean(PrefsManager.SIMP_FIRST, false).putBoolean(PrefsManager.TRANS_FIRST, false)
             .putBoolean(PrefsManager.ASS_FIRST, false).putBoolean(PrefsManager.SEQ_FIRST, false).commit()
-        ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
+        scenario = ActivityScenario.launch(MainActivity::class.java).onActivity { activity = it }
         idle()
     }
 
@@ -134,17 +135,25 @@ class MainActivityTest {
     }
 
     @Test
-    fun languageIsChangedAndSaved() {
+    fun chosenLanguageShowsOnTheScreensAndInTheSolution() {
         drawer(R.id.langFragment)
         val list = activity.findViewById<RecyclerView>(R.id.languages)
         idle { list.childCount > 0 }
-        // Position 0 is the device's language, then the eight languages in OrLocale's order
-        list.getChildAt(2).findViewById<View>(R.id.radio).performClick()
+        // Position 0 is the device's language, then the eight languages in OrLocale's order: Russian is the seventh
+        list.scrollToPosition(7)
+        idle()
+        list.findViewHolderForAdapterPosition(7)!!.itemView.findViewById<View>(R.id.radio).performClick()
         idle()
         click(R.id.apply)
         val saved = context.getSharedPreferences(PrefsManager.OR_COMMENTED, Context.MODE_PRIVATE).getString(PrefsManager.APP_LANG, "")
-        assertTrue(saved!!.isNotEmpty())
-        assertEquals(saved, context.resources.configuration.locales[0].language)
+        assertEquals("ru", context.resources.configuration.locales[0].language)
+        assertTrue(saved!!.startsWith("ru"))
+
+        scenario.onActivity { activity = it }
+        navController.popBackStack(R.id.chooserFragment, false)
+        idle()
+        assertEquals("Линейное программирование", activity.findViewById<android.widget.TextView>(R.id.simp_meth).text.toString())
+        assertTrue(solveLp().contains("Значение целевой функции в оптимальной точке:"))
     }
 
     @Test
