@@ -1,9 +1,21 @@
 package com.alravel.problem
 
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
 import android.os.Bundle
+import android.os.StrictMode
+import android.print.PdfPrint
+import android.print.PrintAttributes
+import android.print.PrintAttributes.Resolution
+import android.print.PrintManager
 import android.view.View
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.Toast
+import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
@@ -21,9 +33,15 @@ import com.alravel.extensions.safeNavigate
 import com.alravel.extensions.setBackStackData
 import com.alravel.presentation.viewmodel.DisplayerFragmentMessage
 import com.alravel.presentation.viewmodel.DisplayerViewModel
+import com.karumi.dexter.Dexter
+import com.karumi.dexter.MultiplePermissionsReport
+import com.karumi.dexter.PermissionToken
+import com.karumi.dexter.listener.PermissionRequest
+import com.karumi.dexter.listener.multi.MultiplePermissionsListener
 import dagger.hilt.android.AndroidEntryPoint
 import dev.telsarel.domain.SolveParams
 import dev.telsarel.domain.problems.SolveIntent
+import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -117,6 +135,110 @@ class DisplayerFragment :
                 }
             }
         }
+    }
+
+    private fun createWebPrintShare(webView: WebView) {
+        val jobName = "${System.currentTimeMillis()} Document"
+        val printAdapter = when (Build.VERSION.SDK_INT) {
+            in Build.VERSION_CODES.LOLLIPOP..Int.MAX_VALUE -> webView.createPrintDocumentAdapter(jobName)
+            else -> webView.createPrintDocumentAdapter()
+        }
+
+        val printAttrs = PrintAttributes.Builder()
+            .setMediaSize(PrintAttributes.MediaSize.ISO_A4)
+            .setResolution(Resolution("pdf", "pdf", 600, 600))
+            .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
+            .build()
+
+        val fir = File(
+            requireContext().getExternalFilesDir(null)
+                .toString() + File.separator + "OR_Commented"
+        )
+        val name: String = "ORCommented_${System.currentTimeMillis()}.pdf"
+        val pdfPrint = PdfPrint(printAttrs)
+        pdfPrint.print(printAdapter, fir, name)
+
+        try {
+            val fileLocation = File(fir.absolutePath + File.separator + name)
+            val path = when (Build.VERSION.SDK_INT) {
+                in Build.VERSION_CODES.N..Int.MAX_VALUE -> {
+                    FileProvider.getUriForFile(
+                        requireActivity(),
+                        requireActivity().packageName + ".provider",
+                        fileLocation
+                    )
+                }
+                else -> {
+                    Uri.fromFile(
+                        fileLocation
+                    )
+                }
+            }
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.Builder().build())
+            val shareIntent = Intent()
+            shareIntent.action = Intent.ACTION_SEND
+            shareIntent.type = "application/pdf"
+            shareIntent.putExtra(Intent.EXTRA_STREAM, path)
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            shareIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+            startActivity(Intent.createChooser(shareIntent, "Share"))
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    private fun createWebPrintJob(webView: WebView) {
+        val printManager =
+            requireActivity().getSystemService(Context.PRINT_SERVICE) as PrintManager
+        val jobName = "${System.currentTimeMillis()} Document"
+        val printAdapter = when (Build.VERSION.SDK_INT) {
+            in Build.VERSION_CODES.LOLLIPOP..Int.MAX_VALUE -> webView.createPrintDocumentAdapter(
+                jobName
+            )
+            else -> webView.createPrintDocumentAdapter()
+        }
+
+        val printAttributes = PrintAttributes.Builder()
+        val printJob = printManager.print(jobName, printAdapter, printAttributes.build())
+
+        if (printJob.isCompleted) {
+            Toast.makeText(
+                activity,
+                "Complete",
+                Toast.LENGTH_LONG
+            ).show()
+        } else if (printJob.isFailed) {
+            Toast.makeText(
+                activity,
+                "Failed",
+                Toast.LENGTH_LONG
+            ).show()
+        }
+    }
+
+    fun print() {
+        createWebPrintJob(binding.webview)
+    }
+
+    fun share() {
+        Dexter.withContext(requireActivity())
+            .withPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE
+            ).withListener(object : MultiplePermissionsListener {
+                override fun onPermissionsChecked(report: MultiplePermissionsReport) {
+                    if (report.areAllPermissionsGranted()) {
+                        createWebPrintShare(binding.webview)
+                    }
+                }
+
+                override fun onPermissionRationaleShouldBeShown(
+                    permissions: MutableList<PermissionRequest>,
+                    token: PermissionToken
+                ) {
+                }
+            })
+            .check()
     }
 
     companion object {

@@ -14,6 +14,7 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.navigation.ui.setupWithNavController
 import com.alravel.R
 import com.alravel.presentation.viewmodel.MainViewModel
+import com.alravel.problem.DisplayerFragment
 import com.alravel.problem.input.simplex.LpFragmentDirections
 import com.alravel.problem.input.tp.TpFragmentDirections
 import com.google.android.material.appbar.MaterialToolbar
@@ -51,10 +52,18 @@ class MainActivity : Hilt_MainActivity() {
     // The help pages are those of the linear and the transport problems
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
         menu.findItem(R.id.help).isVisible = navController.currentDestination?.id in setOf(R.id.lpFragment, R.id.tpFragment)
+        // The result screen is printed and shared
+        menu.findItem(R.id.print).isVisible = navController.currentDestination?.id == R.id.displayerFragment
+        menu.findItem(R.id.share).isVisible = navController.currentDestination?.id == R.id.displayerFragment
         return super.onPrepareOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.print || item.itemId == R.id.share) {
+            val result = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as DisplayerFragment
+            if (item.itemId == R.id.print) result.print() else result.share()
+            return true
+        }
         if (item.itemId != R.id.help) return super.onOptionsItemSelected(item)
         navController.navigate(
             if (navController.currentDestination?.id == R.id.lpFragment) {

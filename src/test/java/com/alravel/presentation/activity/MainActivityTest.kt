@@ -1,8 +1,10 @@
 package com.alravel.presentation.activity
 
+import android.Manifest
 import android.content.Context
 import android.view.View
 import android.widget.CheckBox
+import androidx.core.content.FileProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -13,9 +15,13 @@ import com.alravel.presentation.view.AssigmentTable
 import com.alravel.presentation.view.SequencingTable
 import com.alravel.presentation.view.SimplexInputTable
 import com.alravel.presentation.view.TpTable
+import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
 import dev.telsarel.data.prefs.PrefsManager
+import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,6 +96,28 @@ class MainActivityTest {
         idle { navController.currentDestination?.id == R.id.buyDialog }
         assertEquals(R.id.buyDialog, navController.currentDestination?.id)
         assertEquals(false, postopt.isChecked)
+    }
+
+    @Test
+    fun resultScreenOffersPrintAndShareAndShareWritesThePdf() {
+        solveLp()
+        val menu = activity.findViewById<MaterialToolbar>(R.id.toolbar).menu
+        assertTrue(menu.findItem(R.id.print).isVisible && menu.findItem(R.id.share).isVisible)
+
+        shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Robolectric's WebView makes no print adapter (createPrintDocumentAdapter gives null): share() stops in
+        // PdfPrint once it has opened the PDF file, before the page is written and the share sheet is shown
+        assertThrows(NullPointerException::class.java) { shadowOf(activity).clickMenuItem(R.id.share) }
+        val pdf = File(activity.getExternalFilesDir(null), "OR_Commented").listFiles()!!.single()
+        assertTrue(pdf.name.endsWith(".pdf"))
+        assertEquals(
+            "content://com.alravel.provider/or_commented/${pdf.name}",
+            FileProvider.getUriForFile(activity, "com.alravel.provider", pdf).toString(),
+        )
+
+        navController.popBackStack()
+        idle()
+        assertFalse(menu.findItem(R.id.print).isVisible || menu.findItem(R.id.share).isVisible)
     }
 
     @Test
