@@ -9,7 +9,10 @@ import glob, os, re, shutil, subprocess, sys, zipfile
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
 # Packages whose R classes the first commit holds as source (androidx/*/R$*.java): no R is generated for them
 CHECKED_IN_R = {'androidx.drawerlayout', 'androidx.recyclerview'}
+# Libraries whose classes hold their styleable indices as constants (see pin_attrs)
+PINNED_ATTRS = {'com.actionbarsherlock'}
 base, src = sys.argv[1], sys.argv[2]
+src_res = os.path.join(base, 'src', 'main', 'res')
 target = os.path.join(base, 'target')
 work = os.path.join(target, 'android')
 shutil.rmtree(work, ignore_errors=True)
@@ -42,6 +45,7 @@ def compat(res_dirs):
     attributes, no android attributes or references past API 29 (lStar becomes a local attr android_lStar, as the
     library code reads its index), no duplicate attrs in a styleable, <id> tags as items and @id as @+id."""
     known = framework_names()
+    later = later_attrs(res_dirs)
     macros = {}
     for d in res_dirs:
         for f in glob.glob(os.path.join(d, 'values*', '*.xml')):
@@ -82,8 +86,50 @@ def compat(res_dirs):
                 s = re.sub(r'"[?@]android:(color|attr|dimen|style|drawable)/(\w+)"',
                            lambda m: m.group(0) if m.group(1) + '/' + m.group(2) in known else '"@null"', s)
                 s = dedupe_styleables(s)
+                s = drop_earlier_attrs(s, {n for n, j in later.items() if j > i})
                 open(os.path.join(out, folder, f), 'w', encoding='utf-8').write(s)
     return out_dirs
+
+
+ATTR = re.compile(r'<attr\s[^>]*?(?:/>|>.*?</attr>)', re.S)
+
+
+def defines(a):
+    """The name of an attr that is defined here (with a format or values), else None."""
+    n = re.search(r'name="([^"]+)"', a).group(1)
+    return n if not n.startswith('android:') and ('format=' in a.split('>')[0] or re.search(r'<(enum|flag)\b', a)) else None
+
+
+def later_attrs(res_dirs):
+    """Attr name -> the last res folder that defines it. aapt 1 refuses an attr defined twice with another format or
+    with enum/flag values (ActionBarSherlock's against appcompat's), so only the last definition is kept."""
+    last = {}
+    for i, d in enumerate(res_dirs):
+        for f in glob.glob(os.path.join(d, 'values*', '*.xml')):
+            api = re.search(r'-v(\d+)(-|$)', os.path.basename(os.path.dirname(f)))
+            if not (api and int(api.group(1)) > 29):
+                last.update((n, i) for n in map(defines, ATTR.findall(open(f, encoding='utf-8').read())) if n)
+    return last
+
+
+def drop_earlier_attrs(s, names):
+    """A definition of these attrs becomes a plain reference inside a styleable and goes at top level."""
+    if not names:
+        return s
+    ref = lambda m: '<attr name="%s"/>' % defines(m.group(0)) if defines(m.group(0)) in names else m.group(0)
+    s = re.sub(r'<declare-styleable[^>]*>.*?</declare-styleable>', lambda m: ATTR.sub(ref, m.group(0)), s, flags=re.S)
+    return ATTR.sub(lambda m: '' if defines(m.group(0)) in names else m.group(0), s)
+
+
+def pin_attrs(out, r_txt):
+    """ActionBarSherlock's classes hold its styleable indices as constants: its attrs keep the order of its own R.txt,
+    numbered after the highest attr id that the app's public.xml pins."""
+    pinned = re.findall(r'type="attr" name="[^"]+" id="0x([0-9a-f]+)"', open(os.path.join(src_res, 'values', 'public.xml')).read())
+    start = max(int(x, 16) for x in pinned) + 1
+    attrs = re.findall(r'^int attr (\w+) 0x7f01([0-9a-f]{4})$', open(r_txt).read(), re.M)
+    lines = ''.join('    <public type="attr" name="%s" id="0x%08x" />\n' % (n, start + int(x, 16)) for n, x in attrs)
+    os.makedirs(os.path.join(out, 'values'), exist_ok=True)
+    open(os.path.join(out, 'values', 'public_pinned.xml'), 'w').write('<resources>\n%s</resources>\n' % lines)
 
 
 def dedupe_styleables(s):
@@ -117,6 +163,9 @@ def main():
     unpack_test = [l for l in unpack(os.path.join(target, 'aars-test'), os.path.join(target, 'test-classes')) if l[0] not in names]
     res_dirs = [os.path.join(base, 'src', 'main', 'res')] + [d + '/res' for _, _, d in libs + unpack_test if os.path.isdir(d + '/res')]
     res = compat(res_dirs)
+    for name, package, d in libs:
+        if package in PINNED_ATTRS:
+            pin_attrs(os.path.join(work, 'res', '%03d' % res_dirs.index(d + '/res')), d + '/R.txt')
     cmd = ['aapt', 'package', '-f', '--auto-add-overlay', '--no-version-vectors', '-M', os.path.join(base, 'src', 'main', 'AndroidManifest.xml'),
            '-I', FRAMEWORK, '-F', os.path.join(target, 'resources.ap_'), '--output-text-symbols', work, '-J', work]
     # The app's assets, with the stand-ins of stubs/assets

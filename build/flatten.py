@@ -2,7 +2,8 @@
 """Writes the flat dependency list of the pom (between the FLAT markers) from the root artifacts below.
 Maven's own resolution fails on androidx (its poms name aar artifacts without <type>aar</type>), so the closure is
 worked out here the way Gradle does it (highest version wins, androidx dependencyManagement entries act as constraints)
-and written out with each file's real type and no transitive resolution. Run it again only when a version changes."""
+and written out with each file's real type and no transitive resolution. A root ending in @aar is taken alone, as an
+aar, without its dependencies. Run it again only when a version changes."""
 import json, os, re, subprocess, sys, tempfile, xml.etree.ElementTree as ET
 
 ROOTS = """
@@ -38,6 +39,12 @@ org.apache.commons:commons-math3:3.6.1
 com.github.skydoves:powerspinner:1.2.5
 com.github.kirich1409:viewbindingpropertydelegate-noreflection:1.5.9
 com.fredporciuncula:flow-preferences:1.9.1
+com.actionbarsherlock:actionbarsherlock:4.4.0@aar
+ch.acra:acra:4.4.0
+commons-io:commons-io:2.16.1
+commons-validator:commons-validator:1.9.0
+org.apache.httpcomponents:httpclient:4.5.14
+org.apache.httpcomponents:httpmime:4.5.14
 """.split()
 TEST_ROOTS = """
 androidx.test:core:1.6.1
@@ -109,10 +116,11 @@ def model(g, a, v):
     return text(root, 'packaging') or 'jar', props, deps, managed
 
 def closure(roots):
-    want = {}
+    want, alone = {}, set()
     for r in roots:
-        g, a, v = r.split(':')
+        g, a, v = r.split('@')[0].split(':')
         want[(g, a)] = v
+        alone |= {(g, a)} if r.endswith('@aar') else set()
     seen, constraints, skip = {}, {}, set()
     while True:
         todo = [(g, a, v) for (g, a), v in want.items() if seen.get((g, a)) != v]
@@ -123,6 +131,8 @@ def closure(roots):
         for g, a, v in todo:
             seen[(g, a)] = v
             target = redirect(g, a, v)
+            if (g, a) in alone:
+                continue
             if target:
                 skip.add((g, a))
                 if vkey(target[2]) > vkey(want.get(target[:2], '0')):
@@ -144,7 +154,7 @@ def closure(roots):
         pack = model(g, a, v)[0]
         if pack == 'pom' or g in PINNED or (g, a) in skip:
             continue
-        out.append((g, a, v, 'aar' if pack == 'aar' else 'jar'))
+        out.append((g, a, v, 'aar' if pack == 'aar' or (g, a) in alone else 'jar'))
     return out
 
 def entry(g, a, v, t, scope=None):

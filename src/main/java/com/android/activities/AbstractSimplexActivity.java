@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.app.SherlockActivity;
 import com.android.AndroidUtils;
-import com.android.SignedDecimalKeyListener;
+import com.alravel.utils.SignedDecimalKeyListener;
 import com.zalvavik.simplex.math.restr.ObjFunction;
 import com.zalvavik.simplex.math.restr.Restriction;
 import com.alravel.R;

@@ -23,7 +23,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.android.AndroidUtils;
 import com.android.ResearchApp;
-import com.android.SignedDecimalKeyListener;
+import com.alravel.utils.SignedDecimalKeyListener;
 import com.zalvavik.simplex.math.restr.ObjFunction;
 import com.zalvavik.simplex.math.restr.Restriction;
 import com.zalvavik.simplex.math.restr.SimplexProblem;

@@ -21,7 +21,7 @@ import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.android.AndroidUtils;
 import com.android.ResearchApp;
-import com.android.SignedDecimalKeyListener;
+import com.alravel.utils.SignedDecimalKeyListener;
 import com.zalvavik.transport.comments.DefTransCommentsGenerator;
 import com.zalvavik.transport.comments.TransResultComGenerator;
 import com.zalvavik.transport.comments.TransportSolveEventListener;
