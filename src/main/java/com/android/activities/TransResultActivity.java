@@ -66,7 +66,7 @@ public class TransResultActivity extends ResultActivity {
                     ett.setUAndV(iterCnt);
                     ett.setD(iterCnt);
                     if ( ett.isOptimal() ) {
-                        tt.getZ(false);
+                        ett.getZ(false);
                         break;
                     }
                     DeletingMethod del = new DeletingMethod(ett.getX(), ett.getMaxDIndex(), tt.getSolveEventListener());
