@@ -38,6 +38,9 @@ org.apache.commons:commons-math3:3.6.1
 com.github.skydoves:powerspinner:1.2.5
 com.github.kirich1409:viewbindingpropertydelegate-noreflection:1.5.9
 com.fredporciuncula:flow-preferences:1.9.1
+com.squareup.moshi:moshi:1.15.2
+com.squareup.moshi:moshi-kotlin:1.15.2
+org.threeten:threetenbp:1.7.5
 """.split()
 TEST_ROOTS = """
 androidx.test:core:1.6.1

@@ -522,6 +522,16 @@ public abstract class DaggerResearchApp_HiltComponents_SingletonC {
     }
 
     @Override
+    public void injectLpFragment(com.alravel.presentation.fragment.LpFragment lpFragment) {
+      com.alravel.presentation.fragment.LpFragment_MembersInjector.injectBillingInteractor(lpFragment, (com.alravel.interactor.billing.BillingInteractor) singletonCImpl.provideBillingProvider.get());
+    }
+
+    @Override
+    public void injectTpFragment(com.alravel.presentation.fragment.TpFragment tpFragment) {
+      com.alravel.presentation.fragment.TpFragment_MembersInjector.injectBillingInteractor(tpFragment, (com.alravel.interactor.billing.BillingInteractor) singletonCImpl.provideBillingProvider.get());
+    }
+
+    @Override
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return activityCImpl.getHiltInternalFactoryFactory();
     }

@@ -67,8 +67,10 @@ public final class ResearchApp_HiltComponents {
       HistoryFragment_GeneratedInjector,
       LangFragment_GeneratedInjector,
       LpFragment_GeneratedInjector,
+      com.alravel.presentation.fragment.LpFragment_GeneratedInjector,
       MethodFragment_GeneratedInjector,
       SeqFragment_GeneratedInjector,
+      com.alravel.presentation.fragment.TpFragment_GeneratedInjector,
       FragmentComponent,
       DefaultViewModelFactories.FragmentEntryPoint,
       GeneratedComponent {

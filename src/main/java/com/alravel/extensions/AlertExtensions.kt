@@ -23,9 +23,11 @@ fun AppCompatActivity.displayFreeAppAlert(messageResource: Int, productID: Strin
 }
 
 // Example values were filled in on the first run: keep them or clear the table
-fun Activity.showFirstRunAlertDialog(messageRes: Int, onClear: () -> Unit) {
+fun Activity.showFirstRunAlertDialog(messageRes: Int, onClear: () -> Unit) = showFirstRunAlertDialog(messageRes, onClear) {}
+
+fun Activity.showFirstRunAlertDialog(messageRes: Int, onClear: () -> Unit, onContinue: () -> Unit) {
     AlertDialog.Builder(this).setMessage(messageRes)
-        .setPositiveButton(android.R.string.ok, null)
+        .setPositiveButton(android.R.string.ok) { _, _ -> onContinue() }
         .setNegativeButton(R.string.clear) { _, _ -> onClear() }
         .show()
 }

@@ -42,7 +42,7 @@ class DbEntryToHistoryRecyclerItemMapper(
                 )
                 val datee = dateFormatter.format(zoneDateTime)
 
-                if (input.type == LpProblem.stringRepr) {
+                if (input.type == LpProblem.INSTANCE.stringRepr) {
                     val parsedJson = simplexProblemJsonAdapter.fromJson(input.json)
                     Ok(
                         HistoryRecyclerItem(
@@ -50,11 +50,11 @@ class DbEntryToHistoryRecyclerItemMapper(
                             input.type,
                             context.getText(R.string.simp).toString(),
                             parsedJson.toString(),
-                            datee = datee,
-                            simplexProblem = parsedJson
+                            formattedDate = datee,
+                            sp = parsedJson
                         )
                     )
-                } else if (input.type == TpProblem.stringRepr) {
+                } else if (input.type == TpProblem.INSTANCE.stringRepr) {
                     val parsedJson = transportTableJsonAdapter.fromJson(input.json)
                     Ok(
                         HistoryRecyclerItem(
@@ -62,11 +62,11 @@ class DbEntryToHistoryRecyclerItemMapper(
                             input.type,
                             context.getText(R.string.trans).toString(),
                             parsedJson.toString(),
-                            datee = datee,
-                            transportTable = parsedJson
+                            formattedDate = datee,
+                            tt = parsedJson
                         )
                     )
-                } else if (input.type == AssProblem.stringRepr) {
+                } else if (input.type == AssProblem.INSTANCE.stringRepr) {
                     val parsedJson = badAssJsonAdapter.fromJson(input.json)
                     Ok(
                         HistoryRecyclerItem(
@@ -74,8 +74,8 @@ class DbEntryToHistoryRecyclerItemMapper(
                             input.type,
                             context.getText(R.string.ass).toString(),
                             parsedJson.toString(),
-                            datee = datee,
-                            badAssTable = parsedJson
+                            formattedDate = datee,
+                            ass = parsedJson
                         )
                     )
                 } else { //SeqProblem
@@ -86,8 +86,8 @@ class DbEntryToHistoryRecyclerItemMapper(
                             input.type,
                             context.getText(R.string.seq).toString(),
                             parsedJson.toString(),
-                            datee = datee,
-                            seqTable = parsedJson
+                            formattedDate = datee,
+                            seq = parsedJson
                         )
                     )
                 }

@@ -5,20 +5,20 @@ import android.content.SharedPreferences
 abstract class SharedPreferenceLiveDataImpl<T> protected constructor(
     val sharedPrefs: SharedPreferences,
     protected val key: String,
-    override val defValue: T
+    defValue: T
 ) : SharedPreferenceLiveData<T>(defValue) {
 
     // Reloads the value whenever this key changes in the preferences
     private val preferenceChangeListener =
         SharedPreferences.OnSharedPreferenceChangeListener { _, changedKey ->
             if (this.key == changedKey) {
-                setValue(getValueFromPreferences(defValue = this.defValue))
+                setValue(getValueFromPreferences(this.defValue))
             }
         }
 
     override fun onActive() {
         super.onActive()
-        setValue(getValueFromPreferences(defValue = defValue))
+        setValue(getValueFromPreferences(defValue))
         sharedPrefs.registerOnSharedPreferenceChangeListener(preferenceChangeListener)
     }
 

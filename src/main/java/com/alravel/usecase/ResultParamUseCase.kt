@@ -2,6 +2,7 @@ package com.alravel.usecase
 
 import com.github.michaelbull.result.Err
 import com.github.michaelbull.result.Result
+import com.github.michaelbull.result.onFailure
 import com.alravel.errors.ErrorInterceptor
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext

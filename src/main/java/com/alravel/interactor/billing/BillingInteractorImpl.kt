@@ -2,6 +2,7 @@ package com.alravel.interactor.billing
 
 import android.app.Activity
 import android.content.Context
+import com.alravel.data.FullVersionState
 import com.obvevia.iap.DataWrappers
 import com.obvevia.iap.IapConnector
 import com.obvevia.iap.PurchaseServiceListener
@@ -9,11 +10,12 @@ import dev.telsarel.data.prefs.PrefsManager
 import dev.telsarel.domain.billing.BillingInteractor
 import kotlinx.coroutines.flow.MutableStateFlow
 
-// The PRO version is one non-consumable product of the store; it is PRO only once the store reports it bought
+// The PRO version is one non-consumable product of the store; it is PRO only once the store reports it bought.
+// It is also the previous generation's BillingInteractor (LiveData state), which that generation's screens inject
 class BillingInteractorImpl(
     context: Context,
     private val prefsManager: PrefsManager,
-) : BillingInteractor, PurchaseServiceListener {
+) : com.alravel.interactor.billing.BillingInteractor(), BillingInteractor, PurchaseServiceListener {
 
     override val isPro = MutableStateFlow(false)
     override val price = MutableStateFlow("$1.99")
@@ -23,8 +25,16 @@ class BillingInteractorImpl(
     override fun launchBilling(activity: Activity, lastFreeEvent: String) = iapConnector.purchase(activity, PRO_SKU)
 
     override fun onProductPurchased(details: DataWrappers.PurchaseInfo) {
-        if (details.sku == PRO_SKU) isPro.value = true
+        if (details.sku == PRO_SKU) {
+            isPro.value = true
+            fullVersionState.postValue(FullVersionState.PRO)
+        }
     }
+
+    // The store connection opens with the connector and lives as long as the app
+    override fun startProviderConnection() {}
+
+    override fun destroy() {}
 
     override fun onProductRestored(details: DataWrappers.PurchaseInfo) = onProductPurchased(details)
 

@@ -22,7 +22,7 @@ public class AssFragmentDirections private constructor() {
     public val isDual: Boolean = false,
   ) : NavDirections {
     @Suppress("CAST_NEVER_SUCCEEDS")
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SimplexProblem::class.java)) {
         result.putParcelable("simplexProblem", this.simplexProblem as Parcelable?)
@@ -51,7 +51,7 @@ public class AssFragmentDirections private constructor() {
       return result
     }
 
-    public override fun getActionId(): Int = R.id.action_assFragment_to_displayerFragment
+    public override val actionId: Int = R.id.action_assFragment_to_displayerFragment
   }
 
   public companion object {

@@ -13,15 +13,15 @@ import android.widget.TableRow
 import android.widget.TextView
 import android.widget.TextView.OnEditorActionListener
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.alravel.R
 import com.alravel.data.FullVersionState
-import com.alravel.databinding.FragmentLpBinding
+import com.alravel.databinding.FragmentLpOldBinding as FragmentLpBinding
 import com.alravel.extensions.checkVarCount
 import com.alravel.extensions.displayFreeAppAlert
 import com.alravel.extensions.getBackStackData
@@ -45,12 +45,13 @@ import dev.telsarel.solver.simplex.math.restr.SimplexProblem
 import dev.telsarel.solver.simplex.math.restr.Util
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import org.apache.commons.math3.fraction.BigFraction
 import org.apache.commons.math3.fraction.Fraction
 import java.util.Random
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class LpFragment : Fragment(R.layout.fragment_lp) {
+class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
 
     internal val lpViewModel: LpViewModel by viewModels()
 
@@ -79,8 +80,8 @@ class LpFragment : Fragment(R.layout.fragment_lp) {
         binding.Button02.setOnClickListener { view_ ->
             if (billingInteractor.fullVersionState.value == FullVersionState.FREE) {
                 if (binding.PostoptCheckbox.isChecked) {
-                    requireActivity().displayFreeAppAlert(
-                        getString(R.string.free_not_text),
+                    (requireActivity() as AppCompatActivity).displayFreeAppAlert(
+                        R.string.free_not_text,
                         "LP_POSTOPT"
                     )
                     return@setOnClickListener
@@ -124,13 +125,13 @@ class LpFragment : Fragment(R.layout.fragment_lp) {
         billingInteractor.fullVersionState.observe(viewLifecycleOwner) { fullVersionState ->
             val isFree = fullVersionState === FullVersionState.FREE
             binding.ButtonToDual.setFree(isFree)
-            binding.PostoptCheckbox.setFree(isFree)
+            binding.PostoptCheckbox.isFree = isFree
         }
 
         binding.ButtonToDual.setOnClickListener { view_ ->
             if (billingInteractor.fullVersionState.value == FullVersionState.FREE) {
-                requireActivity().displayFreeAppAlert(
-                    getString(R.string.free_not_text),
+                (requireActivity() as AppCompatActivity).displayFreeAppAlert(
+                    R.string.free_not_text,
                     "TO_DUAL"
                 )
                 return@setOnClickListener
@@ -346,7 +347,7 @@ class LpFragment : Fragment(R.layout.fragment_lp) {
     }
 
     fun getOf(): ObjFunction {
-        val coeficientsFromEditText: MutableList<Fraction> = ArrayList()
+        val coeficientsFromEditText: MutableList<BigFraction> = ArrayList()
         val variables: MutableList<String> = ArrayList()
         for (i in 0..objFuncCoef.size - 1) {
             coeficientsFromEditText.add(objFuncCoef[i].text.toString().toFraction())
@@ -388,7 +389,7 @@ class LpFragment : Fragment(R.layout.fragment_lp) {
                 signs,
                 freeNumbs,
                 false
-            )
+            ) as List<Restriction>
         }
 
     internal fun clearFields() {

@@ -20,9 +20,9 @@ public class LpFragmentDirections private constructor() {
     public val secondMethod: Boolean = false,
     public val primaryMethod: Int = 0,
     public val isDual: Boolean = false) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_lpFragment_to_displayerFragment
+    public override val actionId: Int = R.id.action_lpFragment_to_displayerFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SimplexProblem::class.java)) {
         result.putParcelable("simplexProblem", this.simplexProblem as Parcelable?)
@@ -71,9 +71,9 @@ public class LpFragmentDirections private constructor() {
 
   private data class ActionLpFragmentToHelpFragment(
     public val helpUrl: String) : NavDirections {
-    public override fun getActionId(): Int = R.id.action_lpFragment_to_helpFragment
+    public override val actionId: Int = R.id.action_lpFragment_to_helpFragment
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("helpUrl", this.helpUrl)
       return result

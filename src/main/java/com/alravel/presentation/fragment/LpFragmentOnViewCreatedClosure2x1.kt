@@ -13,7 +13,7 @@ internal class LpFragmentOnViewCreatedClosure2x1(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         try {
-            val problem = SimplexProblem(fragment.of,
+            val problem = SimplexProblem(fragment.getOf(),
                 fragment.restrictionList)
             fragment.lpViewModel.saveProblem(problem)
             EventInteractor.logProblemEvent(fragment.requireContext())

@@ -25,7 +25,7 @@ class SeqFragmentDirections private constructor() {
     private val primaryMethod: Int = 0,
     private val isDual: Boolean = false,
   ) : NavDirections {
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SimplexProblem::class.java)) {
         result.putParcelable("simplexProblem", this.simplexProblem as Parcelable?)
@@ -40,7 +40,7 @@ class SeqFragmentDirections private constructor() {
       if (Parcelable::class.java.isAssignableFrom(BadAssTable::class.java)) {
         result.putParcelable("badAssTable", this.badAssTable as Parcelable?)
       } else if (Serializable::class.java.isAssignableFrom(BadAssTable::class.java)) {
-        result.putSerializable("badAssTable", this.badAssTable)
+        result.putSerializable("badAssTable", this.badAssTable as Serializable?)
       }
       if (Parcelable::class.java.isAssignableFrom(SeqTable::class.java)) {
         result.putParcelable("seqTable", this.seqTable as Parcelable?)
@@ -54,7 +54,7 @@ class SeqFragmentDirections private constructor() {
       return result
     }
 
-    public override fun getActionId(): Int = R.id.action_seqFragment_to_displayerFragment
+    public override val actionId: Int = R.id.action_seqFragment_to_displayerFragment
   }
 
   public companion object {

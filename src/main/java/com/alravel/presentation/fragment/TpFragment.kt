@@ -8,12 +8,13 @@ import android.widget.ArrayAdapter
 import android.widget.TableRow
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavArgsLazy
 import com.alravel.R
 import com.alravel.data.FullVersionState
-import com.alravel.databinding.FragmentTpBinding
+import com.alravel.databinding.FragmentTpOldBinding as FragmentTpBinding
 import com.alravel.extensions.checkVarCountTrans
 import com.alravel.extensions.displayFreeAppAlert
 import com.alravel.extensions.getBackStackData
@@ -33,7 +34,7 @@ import java.util.Random
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class TpFragment : Hilt_TpFragment(R.layout.fragment_tp), View.OnClickListener {
+class TpFragment : Hilt_TpFragment(R.layout.fragment_tp_old), View.OnClickListener {
 
     @Inject
     lateinit var billingInteractor: BillingInteractor
@@ -46,8 +47,7 @@ class TpFragment : Hilt_TpFragment(R.layout.fragment_tp), View.OnClickListener {
 
     internal val tpViewModel: TpViewModel by createViewModelLazy(
         TpViewModel::class,
-        TpFragmentSpecialInlinedViewModelsDefaultClosure2(TpFragmentSpecialInlinedViewModelsDefaultClosure(this)),
-        null
+        TpFragmentSpecialInlinedViewModelsDefaultClosure2(TpFragmentSpecialInlinedViewModelsDefaultClosure(this))
     )
 
     private val args: TpFragmentArgs by NavArgsLazy(
@@ -61,7 +61,7 @@ class TpFragment : Hilt_TpFragment(R.layout.fragment_tp), View.OnClickListener {
         EventInteractor.logEvent(requireActivity(), "start_tp")
 
         // Сделать доступным/недоступным переключатель решения транспортной задачи в зависимости от того, получил ли пользователь полную версию приложения.
-        binding.SecondMethod.setFree(billingInteractor.fullVersionState.value == FullVersionState.FREE)
+        binding.SecondMethod.isFree = billingInteractor.fullVersionState.value == FullVersionState.FREE
         binding.SecondMethod.setChecked(billingInteractor.fullVersionState.value == FullVersionState.PRO)
 
         binding.clear.setOnClickListener {
@@ -70,7 +70,7 @@ class TpFragment : Hilt_TpFragment(R.layout.fragment_tp), View.OnClickListener {
         binding.ButtonSolveTrans.setOnClickListener(this)
 
         // Получить данные для инициализации TP окна -- объект класса TransportTable: из back stack, а если там ничего нет, то из аргументов навигации
-        val transportTable = getBackStackData<TransportTable?>(this, "TP_ARGS")
+        val transportTable = getBackStackData<TransportTable?>("TP_ARGS")
         if (transportTable == null) {
             var valX: Int = args.valX
             var valY: Int = args.valY
@@ -372,8 +372,8 @@ class TpFragment : Hilt_TpFragment(R.layout.fragment_tp), View.OnClickListener {
     override fun onClick(v: View) {
         try {
             if (billingInteractor.fullVersionState.value == FullVersionState.FREE && binding.SecondMethod.isChecked) {
-                requireActivity().displayFreeAppAlert(
-                    getString(R.string.free_not_text),
+                (requireActivity() as AppCompatActivity).displayFreeAppAlert(
+                    R.string.free_not_text,
                     "TP_POTENTIALS"
                 )
                 return

@@ -21,9 +21,9 @@ class TpFragmentDirections private constructor() {
     val primaryMethod: Int = 0,
     val isDual: Boolean = false
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_tpFragment_to_displayerFragment
+    override val actionId: Int = R.id.action_tpFragment_to_displayerFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(SimplexProblem::class.java)) {
         result.putParcelable("simplexProblem", this.simplexProblem as Parcelable?)
@@ -56,9 +56,9 @@ class TpFragmentDirections private constructor() {
   private data class ActionTpFragmentToHelpFragment(
     val helpUrl: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_tpFragment_to_helpFragment
+    override val actionId: Int = R.id.action_tpFragment_to_helpFragment
 
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("helpUrl", this.helpUrl)
       return result

@@ -21,6 +21,6 @@ class SaveAssTableUseCase constructor(
 ) {
     override suspend fun execute(params: BadAssTable): Result<Boolean, Throwable>  {
         val json = badAssTableJsonAdapter.toJson(params)
-        return Ok(value = databaseHelper.insertData(type = AssProblem.stringRepr, data = json))
+        return Ok(value = databaseHelper.insertData(type = AssProblem.INSTANCE.stringRepr, json = json))
     }
 }

@@ -21,6 +21,6 @@ class SaveLpTableUseCase constructor(
 ) {
     override suspend fun execute(params: SimplexProblem): Result<Boolean, Throwable>  {
         val json = badAssTableJsonAdapter.toJson(params)
-        return Ok(value = databaseHelper.insertData(type = LpProblem.stringRepr, data = json))
+        return Ok(value = databaseHelper.insertData(type = LpProblem.INSTANCE.stringRepr, json = json))
     }
 }

@@ -21,6 +21,6 @@ class SaveSeqTableUseCase constructor(
 ) {
     override suspend fun execute(params: SeqTable): Result<Boolean, Throwable>  {
         val json = badAssTableJsonAdapter.toJson(params)
-        return Ok(value = databaseHelper.insertData(type = SeqProblem.stringRepr, data = json))
+        return Ok(value = databaseHelper.insertData(type = SeqProblem.INSTANCE.stringRepr, json = json))
     }
 }

@@ -24,6 +24,6 @@ class SaveTpTableUseCase constructor(
         val json = badAssTableJsonAdapter.toJson(TtSeriaz(
                 c = params.c, a = params.a, b = params.b
         ))
-        return Ok(value = databaseHelper.insertData(type = TpProblem.stringRepr, data = json))
+        return Ok(value = databaseHelper.insertData(type = TpProblem.INSTANCE.stringRepr, json = json))
     }
 }

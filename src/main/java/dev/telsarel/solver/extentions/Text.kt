@@ -31,3 +31,8 @@ fun String.toOrdFraction(): Fraction {
         Fraction(this.replace(',', '.').toDouble())
     }
 }
+
+// The form toFraction reads back: "-3/4", or "5" for a whole number
+fun Fraction.toMathString(): String = if (denominator == 1) "$numerator" else "$numerator/$denominator"
+
+fun BigFraction.toMathString(): String = if (denominator == BigInteger.ONE) "$numerator" else "$numerator/$denominator"

@@ -1,4 +1,4 @@
-package com.alravel.presentation.fragment;
+package com.alravel.problem.input.ass;
 
 public interface AssFragment_GeneratedInjector
 {

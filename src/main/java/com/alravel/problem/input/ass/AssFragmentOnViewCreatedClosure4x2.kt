@@ -1,4 +1,4 @@
-package com.alravel.presentation.fragment
+package com.alravel.problem.input.ass
 
 import com.alravel.interactor.EventInteractor
 
