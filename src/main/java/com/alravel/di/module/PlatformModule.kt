@@ -2,14 +2,15 @@ package com.alravel.di.module
 
 import android.content.Context
 import com.alravel.data.AppDispatchers
+import com.alravel.data.toLocale
 import com.alravel.db.DatabaseHelper
 import com.alravel.errors.ErrorInterceptor
 import com.alravel.errors.ErrorInterceptorImpl
 import com.alravel.interactor.PlatformInteractorImpl
 import com.alravel.interactor.locale.LocaleInteractor
-import com.alravel.interactor.locale.LocaleInteractorImpl
 import dagger.Provides
 import dev.telsarel.solver.domain.PlatformInteractor
+import java.util.Locale
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
 
@@ -24,7 +25,8 @@ class PlatformModule {
     @Provides
     @Singleton
     fun provideLocaleProvider(): LocaleInteractor {
-        return LocaleInteractorImpl()
+        // The language the app runs in
+        return LocaleInteractor { Locale.getDefault().isO3Language.toLocale() }
     }
 
     @Provides
