@@ -3,8 +3,8 @@ package com.alravel.di.module
 import android.content.Context
 import com.alravel.interactor.billing.BillingInteractor
 import com.alravel.interactor.billing.BillingInteractorImpl
-import com.alravel.prefs.PrefsManager
 import dagger.Provides
+import dev.telsarel.data.prefs.PrefsManager
 import javax.inject.Singleton
 
 class BillingModule {

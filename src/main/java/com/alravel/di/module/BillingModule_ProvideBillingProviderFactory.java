@@ -3,7 +3,7 @@ package com.alravel.di.module;
 import android.content.Context;
 
 import com.alravel.interactor.billing.BillingInteractor;
-import com.alravel.prefs.PrefsManager;
+import dev.telsarel.data.prefs.PrefsManager;
 
 import dagger.internal.Preconditions;
 
