@@ -46,6 +46,9 @@ commons-io:commons-io:2.16.1
 commons-validator:commons-validator:1.9.0
 org.apache.httpcomponents:httpclient:4.5.14
 org.apache.httpcomponents:httpmime:4.5.14
+com.squareup.moshi:moshi:1.15.2
+com.squareup.moshi:moshi-kotlin:1.15.2
+org.threeten:threetenbp:1.7.5
 """.split()
 TEST_ROOTS = """
 androidx.test:core:1.6.1
