@@ -318,7 +318,7 @@ public class TransportTable implements Serializable {
             solveEventListener.iterationHeader(iterCnt);
             if (nonDeletedIndexes.size() == 1) {//если остался последний неудалённый элемент
                 final int[] inds = nonDeletedIndexes.get(0);
-                solveEventListener.oneUnmanufacturedElementComment(inds[0], inds[1], supply[cost.length - 1]);
+                solveEventListener.oneUnmanufacturedElementComment(inds[0], inds[1], supply[inds[0]]);
             } else if (indexes == null) {//если не последняя итерация
                 solveEventListener.iterationDescription(2, iterCnt);
                 solveEventListener.displayTableShowMin(cost, supply, demand, new int[]{ii}, new int[]{jj});
@@ -327,7 +327,7 @@ public class TransportTable implements Serializable {
                 solveEventListener.displayTableShowMin(cost, supply, demand, Utils.getMasForArrayIndex(nonDeletedIndexes, 0), Utils.getMasForArrayIndex(nonDeletedIndexes, 1));
             }
             if (indexes != null) {//если незачеркнутые элементы остались в одной строке или столбце -> заполняем её целиком
-                makeLastIteration(table, cost, supply, demand, indexes, isZeroPresent(nonDeletedIndexes));
+                makeLastIteration(table, cost, supply, demand, indexes, nonDeletedIndexes);
             } else if (supply[ii] >= demand[jj]) {//xij = bj
                 table[ii][jj] = demand[jj];
                 supply[ii] -= demand[jj];
@@ -406,10 +406,10 @@ public class TransportTable implements Serializable {
     }
 
     /**
-     * Проверка первой строки или первого столбца на наличие не более одного незачеркнутого элемента
+     * Проверка первой строки или первого столбца на наличие ровно одного незачеркнутого элемента
      * @param cost Матрица стоимостей
      * @param rows true - если строки. false - если столбцы
-     * @return true - если найдено не более одного элемента, иначе false
+     * @return true - если найден ровно один элемент, иначе false (в том числе если строка или столбец вычеркнуты)
      */
     private static boolean isOneCostInAll(int[][] cost, boolean rows) {
         int count = 0;
@@ -430,7 +430,7 @@ public class TransportTable implements Serializable {
                 }
             }
         }
-        return true;
+        return count == 1;
     }
 
     /**
@@ -457,7 +457,7 @@ public class TransportTable implements Serializable {
             if (nonDeletedIndexes.size() == 1) {//если остался последний неудалённый элемент
                 ii = nonDeletedIndexes.get(0)[0];
                 jj = nonDeletedIndexes.get(0)[1];
-                solveEventListener.oneUnmanufacturedElementComment(ii, jj, supply[cost.length - 1]);
+                solveEventListener.oneUnmanufacturedElementComment(ii, jj, supply[ii]);
                 solveEventListener.beforeTable();
                 solveEventListener.displaySolvingTable(table, cost, supply, demand, new int[]{ii}, new int[]{jj}, true);
             } else {
@@ -478,7 +478,7 @@ public class TransportTable implements Serializable {
                     solveEventListener.displayCountFogelTable(cost, diffFogelInRows, diffFogelInCells, supply, demand, ii, jj);
                     solveEventListener.iterationEmbranchment(ii, jj, supply[ii], demand[jj]);
                 } else {
-                    makeLastIteration(table, cost, supply, demand, indexes, isZeroPresent(nonDeletedIndexes));
+                    makeLastIteration(table, cost, supply, demand, indexes, nonDeletedIndexes);
                     done = true;
                 }
             }
@@ -660,9 +660,9 @@ public class TransportTable implements Serializable {
      * @param demand     Потребности
      * @param indexes    Массив, где [0] - 0 для строки, 1 для столбца;
      *                   [1] - индекс строки или столбца
-     * @param isZeroPresent Признак наличия нулевого значения плана среди оставшихся элементов
+     * @param lastIterIndexes Индексы оставшихся элементов, среди которых ищется нулевое значение плана
      */
-    private void makeLastIteration(int[][] x, int[][] cost, int[] supply, int[] demand, int[] indexes, boolean isZeroPresent) {
+    private void makeLastIteration(int[][] x, int[][] cost, int[] supply, int[] demand, int[] indexes, List<int[]> lastIterIndexes) {
         if (indexes[0] == 0) {//если строка
             for (int j = 0; j < x[0].length; j++) {
                 if (cost[indexes[1]][j] != Integer.MAX_VALUE) {
@@ -672,7 +672,7 @@ public class TransportTable implements Serializable {
                     cost[indexes[1]][j] = Integer.MAX_VALUE;
                 }
             }
-            solveEventListener.iterationLastDescription(indexes[1], true,isZeroPresent);
+            solveEventListener.iterationLastDescription(indexes[1], true,isZeroPresent(x, lastIterIndexes));
         } else {//столбец
             for (int i = 0; i < x.length; i++) {
                 if (cost[i][indexes[1]] != Integer.MAX_VALUE) {
@@ -682,16 +682,17 @@ public class TransportTable implements Serializable {
                     cost[i][indexes[1]] = Integer.MAX_VALUE;
                 }
             }
-            solveEventListener.iterationLastDescription(indexes[1], false,isZeroPresent);
+            solveEventListener.iterationLastDescription(indexes[1], false,isZeroPresent(x, lastIterIndexes));
         }
     }
 
     /**
      * Проверка элементов плана x по заданным индексам на наличие нулевого значения (вырожденность)
+     * @param x план перевозок
      * @param lastIterIndexes массив с индексами последней учавствовавшей итерации
      * @return true - если хотя бы одно значение плана по этим индексам равно нулю. Иначе false
      */
-    private boolean isZeroPresent(List<int[]> lastIterIndexes) {
+    private boolean isZeroPresent(int[][] x, List<int[]> lastIterIndexes) {
         boolean result = true;
         for (final int[] indexMas : lastIterIndexes) {
             if (x[indexMas[0]][indexMas[1]] == 0)
