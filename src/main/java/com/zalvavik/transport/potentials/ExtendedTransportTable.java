@@ -53,11 +53,11 @@ public class ExtendedTransportTable extends TransportTable {
         while(!isUOrVAllDefined('U') || !isUOrVAllDefined('V')) {
             for(int i = 0; i < x.length; i++) {
                 for(int j = 0; j < x[0].length; j++) {
-                    if(x[i][j] >= 0 && U[i] > Integer.MIN_VALUE) {
+                    if(x[i][j] >= 0 && U[i] > Integer.MIN_VALUE && V[j] == Integer.MIN_VALUE) {
                         V[j] = c[i][j] - U[i];
                         if(iterNumber == 1) solveEventListener.countPotential(i, j, c[i][j], U[i], false);
                     }
-                    else if(x[i][j] >= 0 && V[j] > Integer.MIN_VALUE) {
+                    else if(x[i][j] >= 0 && V[j] > Integer.MIN_VALUE && U[i] == Integer.MIN_VALUE) {
                         U[i] = c[i][j] - V[j];
                         if(iterNumber == 1) solveEventListener.countPotential(i, j, c[i][j], V[j], true);
                     }
