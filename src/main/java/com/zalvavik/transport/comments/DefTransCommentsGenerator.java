@@ -156,7 +156,7 @@ public abstract class DefTransCommentsGenerator implements TransportSolveEventLi
     {
       this.htmlData.append("<tr><td><font size=\"4\"><b>$U_{").append(j + 1).append("}$</b></font></td>");
       for (int i = 0; i < sizeV; i++) {
-        this.htmlData.append(HtmlUtils.generateTwofoldTableCell("<font color=\"#707070\">$X_{" + (i + 1) + (j + 1) + "}$</font>", "$c_{" + (i + 1) + (j + 1) + "}$", "$d_{" + (i + 1) + (j + 1) + "}$", false));
+        this.htmlData.append(HtmlUtils.generateTwofoldTableCell("<font color=\"#707070\">$X_{" + (j + 1) + (i + 1) + "}$</font>", "$c_{" + (j + 1) + (i + 1) + "}$", "$d_{" + (j + 1) + (i + 1) + "}$", false));
       }
       this.htmlData.append("<td><font size=\"4\"><b>$a_{").append(j + 1).append("}$</b></font></td></tr>");
     }
@@ -596,7 +596,7 @@ public abstract class DefTransCommentsGenerator implements TransportSolveEventLi
   
   protected void potentialsFormula()
   {
-    this.htmlData.append("$$U_i + V_j = X_{ij}, (i,j)∈I_B$$");
+    this.htmlData.append("$$U_i + V_j = c_{ij}, (i,j)∈I_B$$");
   }
   
   protected void potentialsFormula(int i, int j, boolean isUCount)
@@ -624,6 +624,8 @@ public abstract class DefTransCommentsGenerator implements TransportSolveEventLi
     buildOneIndexFormula('U', true);
     this.htmlData.append(" + ");
     buildOneIndexFormula('V', false);
+    this.htmlData.append(" - ");
+    buildTwoIndexesFormula('c');
     this.htmlData.append(", (i,j)∉I_B");
     this.htmlData.append("$$");
   }
@@ -712,7 +714,7 @@ public abstract class DefTransCommentsGenerator implements TransportSolveEventLi
   
   protected void newXCondition()
   {
-    this.htmlData.append("$$\\min\u2199{(ij)∈I_{B}↖{\\_}}{\\{x_{ij}\\}$$");
+    this.htmlData.append("$$\\min\u2199{(ij)∈I_{B}↖{\\_}}{\\{x_{ij}\\}}$$");
   }
   
   protected void i_B_Formula()
@@ -736,8 +738,10 @@ public abstract class DefTransCommentsGenerator implements TransportSolveEventLi
     this.htmlData.append(secondNumber);
     if (thirdNumber >= 0) {
       this.htmlData.append(" - ");
+    } else {
+      this.htmlData.append(" + ");
     }
-    this.htmlData.append(thirdNumber);
+    this.htmlData.append(Math.abs(thirdNumber));
     this.htmlData.append(" = ").append(firstNumber + secondNumber - thirdNumber);
     this.htmlData.append("$$");
   }
@@ -764,8 +768,10 @@ public abstract class DefTransCommentsGenerator implements TransportSolveEventLi
     this.htmlData.append(" = ").append(firstNumber);
     if (secondNumber >= 0) {
       this.htmlData.append(" - ");
+    } else {
+      this.htmlData.append(" + ");
     }
-    this.htmlData.append(secondNumber);
+    this.htmlData.append(Math.abs(secondNumber));
     this.htmlData.append(" = ").append(firstNumber - secondNumber);
     this.htmlData.append("$$");
   }
