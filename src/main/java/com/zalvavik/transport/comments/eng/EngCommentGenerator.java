@@ -65,9 +65,9 @@ public class EngCommentGenerator extends DefTransCommentsGenerator implements Se
             htmlData.append("To balance the problem, we create a dummy ");
 
             if (balanceValue > 0)
-                htmlData.append("factory with value $b = ").append(balanceValue);
+                htmlData.append("warehouse with value $b = ").append(balanceValue);
             else
-                htmlData.append("warehouse with value $\u0430 = ").append(-balanceValue);
+                htmlData.append("factory with value $\u0430 = ").append(-balanceValue);
             htmlData.append("$. ");
 
             if (balanceValue > 0)
@@ -309,7 +309,7 @@ public class EngCommentGenerator extends DefTransCommentsGenerator implements Se
         htmlData.append(" - ").append(xName).append(" = ");
 
         if (rowValue == cellValue)
-            htmlData.append(" = 0"); //b = b - X = 0
+            htmlData.append(rowValue).append(" - ").append(currX).append(" = 0"); //b = b - X = 5 - 5 = 0
         else
         {
             int max = Math.max(rowValue, cellValue);
@@ -381,8 +381,7 @@ public class EngCommentGenerator extends DefTransCommentsGenerator implements Se
 
         if (m_n_1 != markedElements)
             htmlData.append(" not");
-        else
-            htmlData.append(" basic</b>. ");
+        htmlData.append(" basic</b>. ");
 
         if (markedElements == markedWithOutZeros)
             htmlData.append("Among the cells filled there are no zero elements, hence the solution is <b>not ");

@@ -240,7 +240,7 @@ public class RusCommentGenerator extends DefTransCommentsGenerator implements Se
         htmlData.append(" - ").append(currentXName).append(" = ");
 
         if (currentA == currentB)
-            htmlData.append(" = 0");
+            htmlData.append(currentA).append(" - ").append(minXValue).append(" = 0");
         else {
             int maxResidueValue = Math.max(currentA, currentB);
             htmlData.append(maxResidueValue).append(" - ").append(minXValue).

@@ -39,11 +39,11 @@ public class UkrCommentGenerator extends DefTransCommentsGenerator implements Se
                     "\u043d\u0441\u0443\u0432\u0430\u0442\u0438 \u0437\u0430\u0434\u0430\u0447\u0443, \u0441\u0442\u0432\u043e\u0440\u0438\u043c\u043e \u0444\u0456\u043a\u0442" +
                     "\u0438\u0432\u043d\u043e\u0433\u043e ");
             if (supplyDemandDiff > 0) {
-                htmlData.append("\u0432\u0438\u0440\u043e\u0431\u043d\u0438\u043a\u0430 \u0437\u0456 \u0437\u043d\u0430\u0447\u0435" +
+                htmlData.append("\u0441\u043f\u043e\u0436\u0438\u0432\u0430\u0447\u0430 \u0437\u0456 \u0437\u043d\u0430\u0447\u0435" +
                         "\u043d\u043d\u044f\u043c $b = ");
                 htmlData.append(supplyDemandDiff);
             } else {
-                htmlData.append("\u0441\u043f\u043e\u0436\u0438\u0432\u0430\u0447\u0430 \u0437\u0456 \u0437\u043d\u0430" +
+                htmlData.append("\u0432\u0438\u0440\u043e\u0431\u043d\u0438\u043a\u0430 \u0437\u0456 \u0437\u043d\u0430" +
                         "\u0447\u0435\u043d\u043d\u044f\u043c $\u0430 = ");
                 htmlData.append(-supplyDemandDiff);
             }
@@ -310,7 +310,7 @@ public class UkrCommentGenerator extends DefTransCommentsGenerator implements Se
         htmlData.append(" - ").append(currentXName).append(" = ");
 
         if (currentA == currentB)
-            htmlData.append(" = 0");
+            htmlData.append(currentA).append(" - ").append(minXValue).append(" = 0");
         else {
             int maxResidueValue = Math.max(currentA, currentB);
             htmlData.append(maxResidueValue).append(" - ").append(minXValue).
@@ -397,7 +397,7 @@ public class UkrCommentGenerator extends DefTransCommentsGenerator implements Se
             htmlData.append("\u0454 ").append(nullElemNumber).append(' ');
             switch (nullElemNumber) {
                 case 1:
-                    htmlData.append("\u043d\u0435\u043d\u0443\u043b\u044c\u043e\u0432\u0438\u0439 \u0435" +
+                    htmlData.append("\u043d\u0443\u043b\u044c\u043e\u0432\u0438\u0439 \u0435" +
                             "\u043b\u0435\u043c\u0435\u043d\u0442. ");
                     break;
                 case 2:
