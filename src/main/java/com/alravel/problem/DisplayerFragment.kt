@@ -236,6 +236,7 @@ class DisplayerFragment :
                     permissions: MutableList<PermissionRequest>,
                     token: PermissionToken
                 ) {
+                    token.continuePermissionRequest()
                 }
             })
             .check()

@@ -17,6 +17,7 @@ import com.alravel.presentation.view.SimplexInputTable
 import com.alravel.presentation.view.TpTable
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.navigation.NavigationView
+import com.karumi.dexter.DexterActivity
 import dev.telsarel.data.prefs.PrefsManager
 import java.io.File
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -104,6 +106,14 @@ class MainActivityTest {
         solveLp()
         val menu = activity.findViewById<MaterialToolbar>(R.id.toolbar).menu
         assertTrue(menu.findItem(R.id.print).isVisible && menu.findItem(R.id.share).isVisible)
+
+        // Denied once: the request goes on to the system after the rationale
+        shadowOf(activity.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true)
+        shadowOf(activity).clickMenuItem(R.id.share)
+        val dexter = Robolectric.buildActivity(DexterActivity::class.java, shadowOf(activity).nextStartedActivity).create()
+        idle()
+        assertEquals(2, shadowOf(dexter.get()).lastRequestedPermission.requestedPermissions.size)
+        dexter.destroy()
 
         shadowOf(activity.application).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         // Robolectric's WebView makes no print adapter (createPrintDocumentAdapter gives null): share() stops in
