@@ -45,7 +45,7 @@ class PlatformInteractorImpl(
 
             return u
         }
-        if (u.endsWith("0")) {
+        while (u.endsWith("0")) {
             u = u.substring(0, u.length - 1)
         }
         return u
@@ -65,7 +65,7 @@ class PlatformInteractorImpl(
             return String.format(currentLocale.toNativeLocale(), "%.4f", value).replace(',', '‚')
         }
 
-        if (value != 0.0 && Math.abs(value) > 1.0E4) {
+        if (value != 0.0 && Math.abs(value) > 1.0E4 && Math.abs(value) < Integer.MAX_VALUE) {
             return when {
                 value == floor(value) && !value.isInfinite() -> value.toInt().toString()
                 else -> prettyNumberFormat(value).replace(',', '‚')

@@ -2,7 +2,9 @@ package com.alravel.interactor
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
+import com.alravel.data.OrLocale
 import com.alravel.data.RtlProviderImpl
+import com.alravel.interactor.locale.LocaleInteractor
 import com.alravel.interactor.locale.LocaleInteractorImpl
 import com.fredporciuncula.flow.preferences.FlowSharedPreferences
 import dev.telsarel.data.extentions.FractionReducerImpl
@@ -36,6 +38,14 @@ class NumberToStringMapperImplTest {
         prefsManager.isFracFormatStateFlow().set(false)
         assertEquals("3.5", mapper.prettySettingsNumber(BigFraction(7, 2)))
         assertEquals("12", mapper.prettySettingsNumber(12))
+    }
+
+    @Test
+    fun infinityMarkersAreWrittenAsTheInfinitySign() {
+        val platform = PlatformInteractorImpl(LocaleInteractor { OrLocale.Eng }, context)
+        assertEquals("&#8734;", platform.fractionToHtml(Fraction(Int.MAX_VALUE, 1)))
+        assertEquals("-&#8734;", platform.fractionToHtml(Fraction(Int.MIN_VALUE, 1)))
+        assertEquals("20000", platform.fractionToHtml(Fraction(20000, 1)))
     }
 
     @Test
