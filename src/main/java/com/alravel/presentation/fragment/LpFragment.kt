@@ -136,9 +136,10 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
                 )
                 return@setOnClickListener
             }
-            val of = getOf()
+            val of: ObjFunction
             val restrictionList: List<Restriction>
             try {
+                of = getOf()
                 restrictionList = this.restrictionList
             } catch (t: Throwable) {
                 AlertDialog.Builder(requireActivity()).create().apply {
