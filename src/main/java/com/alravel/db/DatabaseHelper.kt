@@ -68,6 +68,7 @@ class DatabaseHelper(context: Context) : SQLiteOpenHelper(context, "ZALVAVIK.db"
                 list.add(DbEntryItem(id, type, json, date))
                 cursor.moveToNext()
             }
+            cursor.close()
             return@withContext list
         }
     }
