@@ -20,7 +20,7 @@ class ProblemsCursorAdapter(
     private val locale: Locale,
 ) : RecyclerView.Adapter<ProblemsCursorAdapter.ProblemViewHolder>() {
 
-    private val dateFormatter = SimpleDateFormat("MMM dd hh:mm", locale)
+    private val dateFormatter = SimpleDateFormat("MMM dd HH:mm", locale)
 
     override fun onBindViewHolder(holder: ProblemViewHolder, position: Int) {
         val item = data[position]
