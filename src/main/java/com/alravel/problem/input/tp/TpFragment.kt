@@ -168,9 +168,11 @@ class TpFragment : OrInputFragment(), View.OnClickListener {
             for (j in bNodes.indices) c[i][j] = cNodes[i][j].text.toString()
 
         lifecycleScope.launch(Dispatchers.Main) {
-            binding.inputTable.getEmptyFields().forEach {
+            val emptyFields = binding.inputTable.getEmptyFields()
+            emptyFields.forEach {
                 it.error = getString(R.string.fill_boxes)
             }
+            if (emptyFields.isNotEmpty()) return@launch
 
             val params = SolveParams.TpSolveParams(
                 primaryMethod = when {
