@@ -6,6 +6,7 @@ import androidx.navigation.fragment.findNavController
 import com.alravel.R
 import com.alravel.interactor.EventInteractor
 import dev.telsarel.solver.simplex.math.restr.SimplexProblem
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 
 internal class LpFragmentOnViewCreatedClosure2x1(
@@ -19,6 +20,8 @@ internal class LpFragmentOnViewCreatedClosure2x1(
             EventInteractor.logProblemEvent(fragment.requireContext())
             val action = LpFragmentDirections.actionLpFragmentToDisplayerFragment(problem, null, null, null, fragment.binding.PostoptCheckbox.isChecked, false, 0, false)
             fragment.findNavController().navigate(action)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             AlertDialog.Builder(fragment.requireActivity()).create().apply {
                 setTitle(fragment.getString(R.string.enter_vals))
