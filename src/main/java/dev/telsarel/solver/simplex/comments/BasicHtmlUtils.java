@@ -76,7 +76,7 @@ public abstract class BasicHtmlUtils {
                 }
                 result.append("\\}} \u2264 ");
             } else { 
-                result.append("<center> -&#8734; < "); 
+                result.append("<center>$ -&#8734; < "); 
             }
             
             result.append('\u25b3');
@@ -268,7 +268,7 @@ public abstract class BasicHtmlUtils {
                     result.append(i + 1);
                     result.append("}-\u03b1_{");
                     result.append(pivotColNum + 1);
-                    result.append(pivotRowNum + 1);
+                    result.append(i + 1);
                     result.append("}\u03b1_{");
                     result.append(j + 1);
                     result.append(pivotRowNum + 1);
@@ -284,7 +284,7 @@ public abstract class BasicHtmlUtils {
                 result.append(i + 1);
                 result.append("}-\u03b1_{");
                 result.append(pivotColNum + 1);
-                result.append(pivotRowNum + 1);
+                result.append(i + 1);
                 result.append("}\u03b2_{");
                 result.append(pivotRowNum + 1);
                 result.append("}");
@@ -292,12 +292,12 @@ public abstract class BasicHtmlUtils {
                 result.append(") = $$");
 
                 result.append("$$ = (");
-                BigFraction coef = table.get(pivotRowNum).getValues()[pivotColNum];
+                BigFraction coef = table.get(i).getValues()[pivotColNum];
 
                 for (int j = 0; j < row.getValues().length - 1; j++) {
                     result.append(wrapNegative(
                             table.get(i).getValues()[j]));
-                    result.append(coef.doubleValue() >= 0 ? "+" : "-");
+                    result.append(coef.doubleValue() >= 0 ? "-" : "+");
                     result.append(numberToStringMapper.prettySettingsNumber(coef.abs()).replace(',', '‚'));
                     result.append("×");
                     result.append(wrapNegative(
@@ -310,7 +310,7 @@ public abstract class BasicHtmlUtils {
                     }
                 }
                 result.append(wrapNegative(
-                        table.get(i).getLast())).append(coef.doubleValue() >= 0 ? "+" : "-")
+                        table.get(i).getLast())).append(coef.doubleValue() >= 0 ? "-" : "+")
                         .append(numberToStringMapper.prettySettingsNumber(coef.abs()).replace(',', '‚'))
                         .append("×");
                 result.append(wrapNegative(prevTable.get(pivotRowNum).getLast()));
@@ -460,7 +460,7 @@ public abstract class BasicHtmlUtils {
             result.append("c_{");
             result.append(basicVar.charAt(0)); // x
             result.append('_');
-            result.append(basicVar.charAt(1));
+            result.append('{').append(basicVar.substring(1)).append('}');
             result.append('}');
             counter++;
             if (counter != basicVars.size())
@@ -681,7 +681,7 @@ public abstract class BasicHtmlUtils {
             result.append('*');
             result.append(var.charAt(0));
             result.append('_');
-            result.append(var.charAt(1));
+            result.append('{').append(var.substring(1)).append('}');
             result.append('}');
             counter++;
             if (counter != finalOrder.size())
@@ -757,7 +757,7 @@ public abstract class BasicHtmlUtils {
             String var = obf.getVars().get(i);
             result.append(var.charAt(0));
             result.append('_');
-            result.append(var.charAt(1));
+            result.append('{').append(var.substring(1)).append('}');
             result.append(' ');
         }
         result.append("\u2192 ");
@@ -800,7 +800,7 @@ public abstract class BasicHtmlUtils {
             String var = restr.getVars().get(0);
             line.append(var.charAt(0));
             line.append('_');
-            line.append(var.charAt(1));
+            line.append('{').append(var.substring(1)).append('}');
             line.append(' ');
 
             for (int i = 1; i < restr.getCoeficients().size(); i++) {
@@ -812,7 +812,7 @@ public abstract class BasicHtmlUtils {
 
                     line.append(varVect.charAt(0));
                     line.append('_');
-                    line.append(varVect.charAt(1));
+                    line.append('{').append(varVect.substring(1)).append('}');
                     line.append(' ');
                 } else {
                     if (!varVect.startsWith("R")) {
@@ -823,7 +823,7 @@ public abstract class BasicHtmlUtils {
 
                         line.append(varVect.charAt(0));
                         line.append('_');
-                        line.append(varVect.charAt(1));
+                        line.append('{').append(varVect.substring(1)).append('}');
                         line.append(' ');
                     }
                 }

@@ -201,9 +201,9 @@ public abstract class DefaultCommentGenerator implements SolveEventListener {
         }
         sb.append("],");
         if (numCor / Math.max(ofX, ofY) > 15) {
-            double m = ofY / ofX;
-            ofX = numCor / 15.0;
-            ofY = ofX * m;
+            double m = numCor / 15.0 / Math.max(ofX, ofY);
+            ofX = ofX * m;
+            ofY = ofY * m;
         }
         sb.append(" new Point(").append(isMin ? -ofX : ofX).append(',').append(isMin ? -ofY : ofY).append("),");
         if (!fillAreaPointsList.get(0).isEmpty()) {

@@ -12,7 +12,7 @@ public class Point implements Comparable<Point>{
 
 	@Override
 	public int compareTo(Point p) {
-		return (int) (p.x - x);
+		return Double.compare(x, p.x);
 	}
 	@Override
 	public boolean equals(Object o){

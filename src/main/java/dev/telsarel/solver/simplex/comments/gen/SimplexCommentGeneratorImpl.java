@@ -307,7 +307,8 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
         }
         htmlData.append("</p>");
       }
-      htmlUtils.generatePivotColumn(oldSimplex.getToCheckR().getValues()[leadingCol], oldSimplex.getToCheckR().getValues(), oldSimplex.isMinProblem(), htmlData);
+      if (leadingCol != -1)
+        htmlUtils.generatePivotColumn(oldSimplex.getToCheckR().getValues()[leadingCol], oldSimplex.getToCheckR().getValues(), oldSimplex.isMinProblem(), htmlData);
     }
 
     if (leadingCol != -1) {
@@ -315,11 +316,11 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
 
       // Split the variable name into letter and index
       char ch1 = s.charAt(0);
-      char ch2 = s.charAt(1);
+      String ch2 = s.substring(1);
 
       htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
       htmlData.append(stringProvider.getString(SolString.simplexIteration4,
-        "<span dir=\"ltr\">$" + ch1 + "_" + ch2 + "$</span>"));
+        "<span dir=\"ltr\">$" + ch1 + "_{" + ch2 + "}$</span>"));
 
       List<BigFraction> minArr = new ArrayList<>();
       List<BigFraction> minVedArr = new ArrayList<>();
@@ -344,11 +345,11 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
 
       String a = oldSimplex.getRows().get(leadingRow).getHead();
       char ch3 = a.charAt(0);
-      char ch4 = a.charAt(1);
+      String ch4 = a.substring(1);
 
       htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
       htmlData.append(stringProvider.getString(SolString.simplexIteration5,
-        "<span dir=\"ltr\">$" + ch3 + "_" + ch4 + "$</span>"));
+        "<span dir=\"ltr\">$" + ch3 + "_{" + ch4 + "}$</span>"));
       htmlData.append("</p>");
 
       htmlData.append("<div class=\"lnk\"><p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + "><a href=\"#step" + iterationCount

@@ -45,6 +45,6 @@ public class ObjFunction implements Serializable {
             sb.append("max");
         }
 
-        return sb.toString().substring(2);
+        return (this.coeficients.get(0).compareTo(BigFraction.ZERO) < 0 ? "-" : "") + sb.toString().substring(2);
     }
 }

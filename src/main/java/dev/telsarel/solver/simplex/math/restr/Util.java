@@ -206,7 +206,7 @@ public abstract class Util {
     }
 
     public static boolean pointSatRestrList(List restrictionList, Point point, final int h) {
-        if (point.getX() > (double) h / 2 || point.getY() > (double) h / 2)
+        if (Math.abs(point.getX()) > (double) h / 2 || Math.abs(point.getY()) > (double) h / 2)
             return false;
         for (Object aRestrictionList : restrictionList) {
             Restriction restriction = (Restriction) aRestrictionList;
@@ -322,10 +322,10 @@ public abstract class Util {
         for (Object aRestr : restr) {
             Restriction restriction = (Restriction) aRestr;
             if (!isNaN(restriction.getXIntersPoint())) {
-                points.add(new Point(0, restriction.getXIntersPoint()));
+                points.add(new Point(restriction.getXIntersPoint(), 0));
             }
             if (!isNaN(restriction.getYIntersPoint())) {
-                points.add(new Point(restriction.getYIntersPoint(), 0));
+                points.add(new Point(0, restriction.getYIntersPoint()));
             }
         }
         return points;
