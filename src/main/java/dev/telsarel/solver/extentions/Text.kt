@@ -1,5 +1,6 @@
 package dev.telsarel.solver.extentions
 
+import java.math.BigDecimal
 import java.math.BigInteger
 import org.apache.commons.math3.fraction.BigFraction
 import org.apache.commons.math3.fraction.Fraction
@@ -7,16 +8,19 @@ import org.apache.commons.math3.fraction.Fraction
 fun String.toFraction(): BigFraction {
     return if (this.endsWith(".") || this.endsWith(",") || this.endsWith("/")
     ) {
-        BigFraction(this.substring(0, this.length - 1).toDouble())
+        BigDecimal(this.substring(0, this.length - 1)).toFraction()
     } else if (this.contains("/")) {
         BigFraction(
             BigInteger(this.substring(0, this.indexOf('/')).trim { it <= ' ' }),
             BigInteger(this.substring(this.indexOf('/') + 1).trim { it <= ' ' })
         )
     } else {
-        BigFraction(this.replace(',', '.').toDouble())
+        BigDecimal(this.replace(',', '.')).toFraction()
     }
 }
+
+// The decimal as it is written: 0.1 is 1/10, not the double nearest to it
+private fun BigDecimal.toFraction() = BigFraction(unscaledValue()).divide(BigFraction(10).pow(scale()))
 
 fun String.toOrdFraction(): Fraction {
     return if (this.endsWith(".") || this.endsWith(",") || this.endsWith("/")

@@ -83,6 +83,20 @@ class SimplexSolveRepositoryImplTest {
         assertEquals(BigFraction(9), min.solution)
         assertEquals(fractions(3, 1), min.solCoefs)
         assertTrue(min.text.contains(strings.getString(SolString.initSimplexTable1)))
+
+        // a decimal is the fraction it reads: x2 = 1/10, not the double nearest to it
+        assertEquals(BigFraction(1, 2), (solve(maxProblem.first, maxProblem.second, listOf("0.1", "6"), true, "3 5") as SolveResult.StringSolveResult).solution)
+    }
+
+    @Test
+    fun commentsShowTheCalculationsAndIntervalsThatTheSolutionUses() {
+        // each row takes away the new pivot row times its own element of the pivot column
+        assertTrue(solve(maxProblem.first, maxProblem.second, listOf("4", "6"), true, "3 5").text.contains("\$\$ = (1-1×1/3, "))
+        // an interval with no lower bound opens its formula as the other end closes it
+        assertTrue(solve(listOf("1 1", "1 -1"), maxProblem.second, listOf("4", "6"), true, "2 1", LpSolveParams.Normal(true)).text
+            .contains("<center>\$ -&#8734; < △_"))
+        // the objective vector of 0x1 + x2 is drawn along the x2 axis
+        assertTrue(!solve(listOf("1 1"), listOf("<="), listOf("20"), true, "0 1").text.contains("Infinity"))
     }
 
     @Test
@@ -170,6 +184,15 @@ class SimplexSolveRepositoryImplTest {
         val bab = solve(listOf("6 4", "1 2"), listOf("<=", "<="), listOf("24", "6"), true, "5 4", LpSolveParams.IntegerBAB)
             as SolveResult.BabProblemResult
         assertEquals(BigFraction(20), bab.solution)
+    }
+
+    @Test
+    fun linearlyDependentRowLeavesTheOtherConstraints() {
+        // x1 + x2 = 4 twice: only the repeated row goes, x1 >= 4 stays and keeps x2 at 0
+        val result = solve(listOf("1 1", "1 1", "1 0"), listOf("=", "=", ">="), listOf("4", "4", "4"), true, "0 1")
+            as SolveResult.StringSolveResult
+        assertEquals(BigFraction(0), result.solution)
+        assertEquals(fractions(4, 0), result.solCoefs)
     }
 
     @Test

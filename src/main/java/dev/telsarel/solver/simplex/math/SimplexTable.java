@@ -539,7 +539,7 @@ public class SimplexTable {
             table = new SimplexTable(newRows, headRow, minProblem, solveEventListener);
         } else if (way.equals("LinearDependency")) {
             for (SimplexRow sr : rows) {
-                if (!sr.getHead().startsWith("R")) {
+                if (!sr.getHead().startsWith("R") || !checkDisableR(sr)) {
                     newRows.add(sr);
                 }
             }
