@@ -52,6 +52,16 @@ class TransportSolveRepositoryImplTest {
         }
     }
 
+    @Test
+    fun vogelRecountsTheRowDifferencesAfterTheFirstRowGoesAndPotentialsShowTheirSigns() {
+        val result = solve(listOf(listOf(3, 1, 2), listOf(5, 2, 2), listOf(5, 4, 5)), listOf(20, 25, 15), listOf(15, 30, 15), PrimaryTransportMethod.VOGEL)
+        // the rows' differences are counted again after the first row is gone: the initial plan costs 160, not 175
+        assertEquals("160", Regex("\\\$Z = (\\d+)\\\$").find(result.text)!!.groupValues[1])
+        // a negative potential is added, as the result shows, and the new x's formula closes its braces
+        assertTrue(!Regex("= -?\\d+-\\d+ = ").containsMatchIn(result.text))
+        assertTrue(result.text.contains("\\{x_{ij}\\}}\$\$"))
+    }
+
     // The north-west corner leaves 3 filled cells of the 4 needed; a zero completes the basis and the potentials end
     @Test(timeout = 10000)
     fun degenerateSolutionGetsAZeroAndReachesTheOptimum() {

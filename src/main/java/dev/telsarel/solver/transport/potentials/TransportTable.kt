@@ -302,10 +302,10 @@ open class TransportTable(
         private fun getFogelDiffs(cost: Array<IntArray>, size: Int, inRows: Boolean) =
             IntArray(size) { getMinDifference(cost, it, inRows) }
 
-        // true if the first row (column) has at most one undeleted cell
+        // true if at most one column (row) has undeleted cells, so that no row (column) has two costs left
         private fun isOneCostInAll(cost: Array<IntArray>, rows: Boolean): Boolean {
-            val line = if (rows) cost[0].toList() else cost.map { it[0] }
-            return line.count { it != DELETED } <= 1
+            val lines = if (rows) cost[0].indices.map { j -> cost.map { it[j] } } else cost.map { it.toList() }
+            return lines.count { line -> line.any { it != DELETED } } <= 1
         }
 
         // Coordinates of all the undeleted cells, row by row

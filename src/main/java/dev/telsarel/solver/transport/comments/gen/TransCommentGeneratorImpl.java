@@ -1088,7 +1088,7 @@ public class TransCommentGeneratorImpl implements TransportSolveEventListener {
   
   private void newXCondition()
   {
-    this.htmlData.append("$$\\min\u2199{(ij)∈I_{B}↖{\\_}}{\\{x_{ij}\\}$$");
+    this.htmlData.append("$$\\min\u2199{(ij)∈I_{B}↖{\\_}}{\\{x_{ij}\\}}$$");
   }
   
   public void countD(int i, int j, int firstNumber, int secondNumber, int thirdNumber)
@@ -1100,10 +1100,8 @@ public class TransCommentGeneratorImpl implements TransportSolveEventListener {
       this.htmlData.append(" + ");
     }
     this.htmlData.append(secondNumber);
-    if (thirdNumber >= 0) {
-      this.htmlData.append(" - ");
-    }
-    this.htmlData.append(thirdNumber);
+    this.htmlData.append(thirdNumber >= 0 ? " - " : " + ");
+    this.htmlData.append(Math.abs(thirdNumber));
     this.htmlData.append(" = ").append(firstNumber + secondNumber - thirdNumber);
     this.htmlData.append("$$");
   }
@@ -1128,10 +1126,8 @@ public class TransCommentGeneratorImpl implements TransportSolveEventListener {
     this.htmlData.append("$$");
     potentialsFormula(i, j, isUCount);
     this.htmlData.append(" = ").append(firstNumber);
-    if (secondNumber >= 0) {
-      this.htmlData.append(" - ");
-    }
-    this.htmlData.append(secondNumber);
+    this.htmlData.append(secondNumber >= 0 ? " - " : " + ");
+    this.htmlData.append(Math.abs(secondNumber));
     this.htmlData.append(" = ").append(firstNumber - secondNumber);
     this.htmlData.append("$$");
   }}
