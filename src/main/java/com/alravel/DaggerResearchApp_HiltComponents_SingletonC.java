@@ -687,6 +687,8 @@ public abstract class DaggerResearchApp_HiltComponents_SingletonC {
 
     private Provider<FractionReducerImpl> fractionReducerImplProvider;
 
+    private Provider<AppDatabase> provideAppDatabaseProvider;
+
     private SingletonCImpl(ApplicationContextModule applicationContextModuleParam,
         DatabaseModule databaseModuleParam, SolversModule solversModuleParam) {
       this.applicationContextModule = applicationContextModuleParam;
@@ -761,7 +763,7 @@ public abstract class DaggerResearchApp_HiltComponents_SingletonC {
     }
 
     private AppDatabase appDatabase() {
-      return DatabaseModule_ProvideAppDatabaseFactory.provideAppDatabase(databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(applicationContextModule));
+      return provideAppDatabaseProvider.get();
     }
 
     private ProblemDao problemDao() {
@@ -791,6 +793,7 @@ public abstract class DaggerResearchApp_HiltComponents_SingletonC {
       this.provideFractionReducerProvider = DoubleCheck.provider((Provider) fractionReducerImplProvider);
       this.numberToStringMapperImplProvider = new SwitchingProvider<>(singletonCImpl, 5);
       this.provideNumberToStringMapperProvider = DoubleCheck.provider((Provider) numberToStringMapperImplProvider);
+      this.provideAppDatabaseProvider = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(singletonCImpl, 7));
     }
 
     @Override
@@ -841,6 +844,9 @@ public abstract class DaggerResearchApp_HiltComponents_SingletonC {
 
           case 6: // com.alravel.data.extentions.FractionReducerImpl 
           return (T) new FractionReducerImpl();
+
+          case 7: // dev.telsarel.data.room.AppDatabase 
+          return (T) DatabaseModule_ProvideAppDatabaseFactory.provideAppDatabase(singletonCImpl.databaseModule, ApplicationContextModule_ProvideContextFactory.provideContext(singletonCImpl.applicationContextModule));
 
           default: throw new AssertionError(id);
         }
