@@ -206,7 +206,7 @@ public abstract class Util {
     }
 
     public static boolean pointSatRestrList(List restrictionList, Point point, final int h) {
-        if (Math.abs(point.getX()) > (double) h / 2 || Math.abs(point.getY()) > (double) h / 2)
+        if (point.getX() > (double) h / 2 || point.getY() > (double) h / 2)
             return false;
         for (Object aRestrictionList : restrictionList) {
             Restriction restriction = (Restriction) aRestrictionList;
