@@ -128,10 +128,13 @@ public class SolutionHandler {
 			sel.plot(of, restrictionList, sol, unrestr);
 		}
 		finall = aftIt;
-		if (finall == null || finall.isNoSolutionsOnR()) {
-			return isUnique;
+		if (finall == null || finall.isNoSolutionsOnR() && !finall.isSASUnrestricted()) {
+			return false;
 		}
 		sel.simplexProblemSolved(finall);		
+		if (finall.isSASUnrestricted()) {
+			return false;
+		}
 		altOptimumProcessing(finall, rl, sel);
 		sel.solutionAnswer(finall);
 		return isUnique;

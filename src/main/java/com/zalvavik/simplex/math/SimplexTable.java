@@ -126,7 +126,7 @@ public class SimplexTable {
         }
         for (SimplexRow r : rows) {
             BigFraction f = r.getValues()[badId];
-            if (f.compareTo(BigFraction.ZERO) == 1) {
+            if (f.compareTo(BigFraction.ZERO) == 1 && !r.equals(toCheckR)) {
                 return false;
             }
         }
