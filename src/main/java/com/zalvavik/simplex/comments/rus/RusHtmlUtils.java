@@ -4,7 +4,6 @@ import com.zalvavik.simplex.comments.BasicHtmlUtils;
 import com.zalvavik.simplex.math.Interval;
 import com.zalvavik.simplex.math.SimplexRow;
 import com.zalvavik.simplex.math.SimplexTable;
-import com.zalvavik.simplex.math.restr.Restriction;
 import com.zalvavik.simplex.math.restr.SimplexProblem;
 import com.zalvavik.simplex.math.restr.Util;
 
@@ -27,7 +26,7 @@ public class RusHtmlUtils extends BasicHtmlUtils {
 		} else {
 			s.append("<center>$").append(fractionToHtml(min)).append(" + ").append(fractionToHtml(b)).append(" ≤ ");
 		}
-		s.append("C_").append(var.substring(1)).append(" ≤ ").append(fractionToHtml(b)).append(" + ");
+		s.append("C_").append(var.substring(1)).append(" ≤ ");
 		if (max.getNumerator().equals(Util.absMax)) {
 			s.append("&#8734; $</center> </br>");
 		} else {
@@ -134,7 +133,7 @@ public class RusHtmlUtils extends BasicHtmlUtils {
 	@Override
 	public void isDegenerate(StringBuilder s) {
 		s.append("Поскольку в столбце \"Решение\" оптимальной симплекс-таблицы есть <b>нули</b>, то полученное решение");
-		s.append(" является <color = \"006600\"><b><i>вырожденным</i></b></color>.</br>");
+		s.append(" является <font color = \"#006600\"><b><i>вырожденным</i></b></font>.</br>");
 	}
 
 	@Override
@@ -245,13 +244,11 @@ public class RusHtmlUtils extends BasicHtmlUtils {
 	@Override
 	public void scarceOrNot(int i, boolean isScarce,
 			SimplexTable finalSm, SimplexProblem initSm, StringBuilder builder) {
-		builder.append("Переменная ").append(
-				initSm.toSimplexTableInCannForm().getHeadRow().getName(i-1)).append(" > 0 ");
+		String var = (initSm.getRestrictionList().get(i-1).getSignType().equals(">=") ? "S" : "s") + i;
+		builder.append("Переменная ").append(var).append(" > 0 ");
 		if (!isScarce) {
 			builder.append("(базисная, в оптимальной симплекс-таблице равна ").append(
-					fractionToHtml(
-							new BigFraction(
-									((Restriction) initSm.getRestrictionList().get(i-1)).getRight())));
+					fractionToHtml(finalSm.findRowOnName(var).getLast()));
 			builder.append("), следовательно, ресурс " + i + " <b><i>недефицитный</b></i>. ");
 		} else {
 			builder.append("небазисная, следовательно, ресурс ").append(i);

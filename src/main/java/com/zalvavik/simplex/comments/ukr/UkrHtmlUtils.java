@@ -4,7 +4,6 @@ import com.zalvavik.simplex.comments.BasicHtmlUtils;
 import com.zalvavik.simplex.math.Interval;
 import com.zalvavik.simplex.math.SimplexRow;
 import com.zalvavik.simplex.math.SimplexTable;
-import com.zalvavik.simplex.math.restr.Restriction;
 import com.zalvavik.simplex.math.restr.SimplexProblem;
 import com.zalvavik.simplex.math.restr.Util;
 
@@ -39,7 +38,6 @@ public class UkrHtmlUtils extends BasicHtmlUtils {
 			sb.append(" \u2264 ");
 		}
 		sb.append("C_" + varName.substring(1) + " \u2264 ");
-		sb.append(fractionToHtml(b)+" + ");
 		if (max.getNumerator().equals(Util.absMax)) {
 			sb.append("&#8734; $");
 		} else {
@@ -128,7 +126,7 @@ public class UkrHtmlUtils extends BasicHtmlUtils {
 	public void isDegenerate(StringBuilder sb) {
 		sb.append("Оскільки в стовпці \"Рішення\" оптимальної симплекс-таблиці є <b>нулі</b>, "+
 				"то отриманий розв’язок" +
-				" є <color = \"006600\"><b><i>виродженим</i></b></color>.</br>" );
+				" є <font color = \"#006600\"><b><i>виродженим</i></b></font>.</br>" );
 		
 	}
 
@@ -264,13 +262,11 @@ public class UkrHtmlUtils extends BasicHtmlUtils {
 			SimplexTable finalSm,
 			SimplexProblem initSm,
 			StringBuilder sb) {
-		sb.append("Змінна " + initSm.toSimplexTableInCannForm()
-				.getHeadRow().getName(resNumber - 1)  + " > 0 ");
+		String var = (initSm.getRestrictionList().get(resNumber - 1).getSignType().equals(">=") ? "S" : "s") + resNumber;
+		sb.append("Змінна " + var + " > 0 ");
 	    if (!isScarce) {
 	    	sb.append("(базисна, в оптимальній таблиці дорівнює ");
-	    	sb.append(new BigFraction(((Restriction)initSm.
-	    			getRestrictionList().
-	    				get(resNumber - 1)).getRight(), 0.001, 10));
+	    	sb.append(finalSm.findRowOnName(var).getLast());
 	    	sb.append("), отже, ресурс " + resNumber + " <b><i>недефіцитний</b></i>. ");
 		} else{
 			sb.append("НЕбазисна, отже, ресурс " + resNumber);
