@@ -65,7 +65,7 @@ public abstract class BasicHtmlUtils {
 				}
 				sb.append("\\}} ≤ ");
 			} else {
-				sb.append("<center> -&#8734; < ");
+				sb.append("<center>$ -&#8734; < ");
 			}
 			sb.append("△_").append(varName.substring(1));
 			if (!positiveList.isEmpty()) {
@@ -161,7 +161,7 @@ public abstract class BasicHtmlUtils {
 
 		if (divisionValue != 0 && Math.abs(divisionValue) > 100) {
 			if (divisionValue == Math.floor(divisionValue) && !Double.isInfinite(divisionValue))
-				s = Integer.toString((int) divisionValue);
+				s = Long.toString((long) divisionValue);
 			else
 				s = Double.toString(round(divisionValue, 3));
 		} else if (Math.abs(fraction.reduce().getDenominatorAsLong()) > 1e5)
@@ -238,7 +238,7 @@ public abstract class BasicHtmlUtils {
 		int i = 0;
 		for (String var : basisVars) {
 			sb.append("c_{").append(var.charAt(0)).append('_')
-					.append(var.charAt(1)).append('}');
+					.append(var.substring(1)).append('}');
 			if (++i != basisVars.size())
 				sb.append(',');
 		}
@@ -358,7 +358,7 @@ public abstract class BasicHtmlUtils {
 		int i = 0;
 		for (String var : finalOrder) {
 			sb.append("α_{*").append(var.charAt(0)).append('_')
-					.append(var.charAt(1)).append('}');
+					.append(var.substring(1)).append('}');
 			if (++i != finalOrder.size())
 				sb.append(',');
 		}
@@ -390,7 +390,7 @@ public abstract class BasicHtmlUtils {
 			sb.append(fractionToHtml(new BigFraction(of.getCoeficients().get(i))
 					.abs()));
 			String var = of.getVars().get(i);
-			sb.append(var.charAt(0)).append('_').append(var.charAt(1))
+			sb.append(var.charAt(0)).append('_').append(var.substring(1))
 					.append(' ');
 		}
 		sb.append("→ ");
@@ -419,7 +419,7 @@ public abstract class BasicHtmlUtils {
 			sb.append(fractionToHtml(new BigFraction(restriction
 					.getCoeficients().get(0))));
 			String var = restriction.getVars().get(0);
-			sb.append(var.charAt(0)).append('_').append(var.charAt(1));
+			sb.append(var.charAt(0)).append('_').append(var.substring(1));
 			sb.append(' ');
 
 			for (int i = 1; i < restriction.getCoeficients().size(); i++) {
@@ -429,7 +429,7 @@ public abstract class BasicHtmlUtils {
 							: "- ");
 					sb.append(fractionToHtml(new BigFraction(restriction
 							.getCoeficients().get(i)).abs()));
-					sb.append(ot.charAt(0)).append('_').append(ot.charAt(1));
+					sb.append(ot.charAt(0)).append('_').append(ot.substring(1));
 					sb.append(' ');
 				}
 			}
@@ -568,9 +568,9 @@ public abstract class BasicHtmlUtils {
 		double ofX = of.getCoeficients().get(0);
 		double ofY = of.getCoeficients().get(1);
 		if (numCor / Math.max(ofX, ofY) > 15) {
-			double m = ofY / ofX;
-			ofX = numCor / 15.0;
-			ofY = ofX * m;
+			double m = numCor / 15.0 / Math.max(ofX, ofY);
+			ofX = ofX * m;
+			ofY = ofY * m;
 		}
 
 		sb.append(" new Point(").append((of.isMinimum()) ? -ofX : ofX)

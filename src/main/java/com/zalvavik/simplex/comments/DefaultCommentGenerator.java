@@ -130,7 +130,7 @@ public abstract class DefaultCommentGenerator implements SolveEventListener {
                 }
                 of = new ObjFunction(cof, of.getVars(), of.isMinimum());
             }
-            maxDoubleVector = Math.abs(Math.max(of.getCoeficients().get(0), of.getCoeficients().get(1)));
+            maxDoubleVector = Math.max(Math.abs(of.getCoeficients().get(0)), Math.abs(of.getCoeficients().get(1)));
             maxDoub = Math.max(maxDoub, maxDoubleVector);
             if (maxDoub <= 1.5) {
                 corNum = 0;
