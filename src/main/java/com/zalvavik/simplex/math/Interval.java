@@ -58,7 +58,7 @@ public class Interval {
         }
         Interval res;
         if (abs)
-            res = new Interval(low, high, abs, in.substring(in.indexOf('b') - 1, in.indexOf('b') + 1));
+            res = new Interval(low, high, abs, in.substring(in.indexOf('b'), in.lastIndexOf('<') - 1));
         else
             res = new Interval(low, high, abs, "b" + in.substring(in.lastIndexOf("DELTA") + "DELTA".length(), in.lastIndexOf("DELTA") + "DELTA".length() + 1));
         return res;
@@ -67,7 +67,7 @@ public class Interval {
     @Override
     public String toString() {
         StringBuilder sb = new StringBuilder();
-        if(minimum.getNumerator().equals(Util.absMin) || minimum.abs().compareTo(new BigFraction(2137483647))>=0){
+        if(minimum.getNumerator().equals(Util.absMin) || minimum.negate().compareTo(new BigFraction(Integer.MAX_VALUE))>=0){
             sb.append("-INFINITY");
         } else
         sb.append(minimum);

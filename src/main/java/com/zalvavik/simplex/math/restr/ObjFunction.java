@@ -43,7 +43,7 @@ public class ObjFunction implements Serializable {
             sb.append("max");
         }
 
-        return sb.toString().substring(2);
+        return sb.toString().substring(this.coeficients.get(0) >= 0 ? 2 : 0);
     }
 
 
