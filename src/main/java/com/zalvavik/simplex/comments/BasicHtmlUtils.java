@@ -237,8 +237,8 @@ public abstract class BasicHtmlUtils {
 		sb.append("$c^T_B = (\\table ");
 		int i = 0;
 		for (String var : basisVars) {
-			sb.append("c_{").append(var.charAt(0)).append('_')
-					.append(var.substring(1)).append('}');
+			sb.append("c_{").append(var.charAt(0)).append("_{")
+					.append(var.substring(1)).append('}').append('}');
 			if (++i != basisVars.size())
 				sb.append(',');
 		}
@@ -357,8 +357,8 @@ public abstract class BasicHtmlUtils {
 				.append("(\\table");
 		int i = 0;
 		for (String var : finalOrder) {
-			sb.append("α_{*").append(var.charAt(0)).append('_')
-					.append(var.substring(1)).append('}');
+			sb.append("α_{*").append(var.charAt(0)).append("_{")
+					.append(var.substring(1)).append('}').append('}');
 			if (++i != finalOrder.size())
 				sb.append(',');
 		}
@@ -390,7 +390,7 @@ public abstract class BasicHtmlUtils {
 			sb.append(fractionToHtml(new BigFraction(of.getCoeficients().get(i))
 					.abs()));
 			String var = of.getVars().get(i);
-			sb.append(var.charAt(0)).append('_').append(var.substring(1))
+			sb.append(var.charAt(0)).append("_{").append(var.substring(1)).append('}')
 					.append(' ');
 		}
 		sb.append("→ ");
@@ -419,7 +419,7 @@ public abstract class BasicHtmlUtils {
 			sb.append(fractionToHtml(new BigFraction(restriction
 					.getCoeficients().get(0))));
 			String var = restriction.getVars().get(0);
-			sb.append(var.charAt(0)).append('_').append(var.substring(1));
+			sb.append(var.charAt(0)).append("_{").append(var.substring(1)).append('}');
 			sb.append(' ');
 
 			for (int i = 1; i < restriction.getCoeficients().size(); i++) {
@@ -429,7 +429,7 @@ public abstract class BasicHtmlUtils {
 							: "- ");
 					sb.append(fractionToHtml(new BigFraction(restriction
 							.getCoeficients().get(i)).abs()));
-					sb.append(ot.charAt(0)).append('_').append(ot.substring(1));
+					sb.append(ot.charAt(0)).append("_{").append(ot.substring(1)).append('}');
 					sb.append(' ');
 				}
 			}

@@ -122,7 +122,7 @@ public class EngCommentGenerator extends DefaultCommentGenerator {
 		int i = beforeIter.getBadIndex();
 		if (i != -1) {
 			String var = beforeIter.getHeadRow().getName(i);
-			htmlData.append("<p>We insert into the basis $").append(var.charAt(0)).append('_').append(var.substring(1)).append("$. Let us find a lead row:");
+			htmlData.append("<p>We insert into the basis $").append(var.charAt(0)).append("_{").append(var.substring(1)).append('}').append("$. Let us find a lead row:");
 			List<BigFraction> values = new ArrayList<BigFraction>();
 			BigFraction currRel;
 			for (SimplexRow currentRow : beforeIter.getRows()) {
@@ -139,7 +139,7 @@ public class EngCommentGenerator extends DefaultCommentGenerator {
 			htmlData.append("</p>");
 			i = beforeIter.getVedRow();
 			var = beforeIter.getRows().get(i).getHead();
-			htmlData.append("<p>We widthdraw from the basis $").append(var.charAt(0)).append('_').append(var.substring(1)).append("$. We construct a simplex table:</p>");
+			htmlData.append("<p>We widthdraw from the basis $").append(var.charAt(0)).append("_{").append(var.substring(1)).append('}').append("$. We construct a simplex table:</p>");
 		}
 		BasicHtmlUtils.getHtmlTable(afterIter, afterIter.functionUnrestricted(),afterIter.endOptimal()&&afterIter.isDegenerate(), htmlData);
 		htmlData.append("<br/>");

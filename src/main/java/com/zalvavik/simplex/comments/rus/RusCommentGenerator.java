@@ -122,7 +122,7 @@ public class RusCommentGenerator extends DefaultCommentGenerator {
 		int i = beforeIter.getBadIndex();
 		if (i != -1) {
 			String var = beforeIter.getHeadRow().getName(i);
-			htmlData.append("<p>Вводим в базис $").append(var.charAt(0)).append('_').append(var.substring(1)).append("$. Найдём разрешающую строку:");
+			htmlData.append("<p>Вводим в базис $").append(var.charAt(0)).append("_{").append(var.substring(1)).append('}').append("$. Найдём разрешающую строку:");
 			List<BigFraction> values = new ArrayList<BigFraction>();
 			BigFraction currRel;
 			for (SimplexRow currentRow : beforeIter.getRows()) {
@@ -139,7 +139,7 @@ public class RusCommentGenerator extends DefaultCommentGenerator {
 			htmlData.append("</p>");
 			i = beforeIter.getVedRow();
 			var = beforeIter.getRows().get(i).getHead();
-			htmlData.append("<p>Выводим из базиса $").append(var.charAt(0)).append('_').append(var.substring(1)).append("$. Строим симплекс-таблицу:</p>");
+			htmlData.append("<p>Выводим из базиса $").append(var.charAt(0)).append("_{").append(var.substring(1)).append('}').append("$. Строим симплекс-таблицу:</p>");
 		}
 		BasicHtmlUtils.getHtmlTable(afterIter, afterIter.functionUnrestricted(),afterIter.endOptimal()&&afterIter.isDegenerate(), htmlData);
 		htmlData.append("<br/>");

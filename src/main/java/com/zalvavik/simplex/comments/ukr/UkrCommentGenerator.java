@@ -122,7 +122,7 @@ public class UkrCommentGenerator extends DefaultCommentGenerator {
 		int i = beforeIter.getBadIndex();
 		if (i != -1) {
 			String var = beforeIter.getHeadRow().getName(i);
-			htmlData.append("<p>Вводимо в базис $").append(var.charAt(0)).append('_').append(var.substring(1)).append("$. Знайдемо розв'язувальний рядок:");
+			htmlData.append("<p>Вводимо в базис $").append(var.charAt(0)).append("_{").append(var.substring(1)).append('}').append("$. Знайдемо розв'язувальний рядок:");
 			List<BigFraction> values = new ArrayList<BigFraction>();
 			BigFraction currRel;
 			for (SimplexRow currentRow : beforeIter.getRows()) {
@@ -139,7 +139,7 @@ public class UkrCommentGenerator extends DefaultCommentGenerator {
 			htmlData.append("</p>");
 			i = beforeIter.getVedRow();
 			var = beforeIter.getRows().get(i).getHead();
-			htmlData.append("<p>Виводимо з базису $").append(var.charAt(0)).append('_').append(var.substring(1)).append("$. Будуємо симплекс-таблицю:</p>");
+			htmlData.append("<p>Виводимо з базису $").append(var.charAt(0)).append("_{").append(var.substring(1)).append('}').append("$. Будуємо симплекс-таблицю:</p>");
 		}
 		BasicHtmlUtils.getHtmlTable(afterIter, afterIter.functionUnrestricted(),afterIter.endOptimal()&&afterIter.isDegenerate(), htmlData);
 		htmlData.append("<br/>");
