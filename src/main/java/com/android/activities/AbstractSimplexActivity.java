@@ -87,7 +87,7 @@ public abstract class AbstractSimplexActivity extends SherlockActivity
 						public void onClick(View butt) {
 							layout.addView(getNewSolInsLayout(thisAct),
 									newRestrRights.size());
-							if (numRestr >= newRestrRights.size())
+							if (newRestrRights.size() >= numRestr)
 								((Button) butt).setEnabled(false);
 						}
 					});

@@ -183,6 +183,12 @@ public class LpActivity extends AbstractSimplexActivity implements
 			valX = ser.getObjFunction().getVars().size();
 			valY = ser.getRestrictionList().size();
 		}
+		if (savedInstanceState != null) {
+			final LpDataSerializable saved = (LpDataSerializable) savedInstanceState
+					.getSerializable("dataSerializable");
+			valX = saved.objFuncCoefArr.length;
+			valY = saved.restrRightsArr.length;
+		}
 
 		createInterface(valX, valY);
 
@@ -269,36 +275,36 @@ public class LpActivity extends AbstractSimplexActivity implements
 		buttColAdd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (AndroidUtils.checkVarCount(LpActivity.this,
-						restrCoefs.length, restrCoefs[1].length + 1)) {
-					final int cellSize = restrCoefs[1].length + 2 + 1;
+						restrCoefs.length, restrCoefs[0].length + 1)) {
+					final int cellSize = restrCoefs[0].length + 2 + 1;
 					final int[] dims = { restrCoefs.length,
-							restrCoefs[1].length + 1 };
+							restrCoefs[0].length + 1 };
 					final EditText[][] newRestrCoefs = (EditText[][]) Array
 							.newInstance(EditText.class, dims);
 					final EditText[] newObjFuncCoefs = new EditText[objFuncCoef.length + 1];
 					final TextView t = getTextView(cellSize);
 					t.setText(((isY) ? "  y" : "  x") + (objFuncCoef.length + 1) + "  ");
 
-					((TableRow) table.getChildAt(0)).addView(t, restrCoefs[1].length);
+					((TableRow) table.getChildAt(0)).addView(t, restrCoefs[0].length);
 
 					for (int i = 0; i < objFuncCoef.length; ++i) {
 						newObjFuncCoefs[i] = objFuncCoef[i];
 					}
 
 					for (int i = 0; i < restrCoefs.length; ++i) {
-						for (int j = 0; j < restrCoefs[1].length; ++j) {
+						for (int j = 0; j < restrCoefs[0].length; ++j) {
 							newRestrCoefs[i][j] = restrCoefs[i][j];
 						}
-						newRestrCoefs[i][restrCoefs[1].length] = getEditText(cellSize);
+						newRestrCoefs[i][restrCoefs[0].length] = getEditText(cellSize);
 
 						((TableRow) table.getChildAt(i + 2)).addView(
-								newRestrCoefs[i][restrCoefs[1].length],
-								restrCoefs[1].length);
+								newRestrCoefs[i][restrCoefs[0].length],
+								restrCoefs[0].length);
 					}
 					newObjFuncCoefs[objFuncCoef.length] = getEditText(cellSize);
 					((TableRow) table.getChildAt(1)).addView(
 							newObjFuncCoefs[objFuncCoef.length],
-							restrCoefs[1].length);
+							restrCoefs[0].length);
 
 					objFuncCoef = newObjFuncCoefs;
 					restrCoefs = newRestrCoefs;
@@ -310,10 +316,10 @@ public class LpActivity extends AbstractSimplexActivity implements
 		buttColDel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (AndroidUtils.checkVarCount(LpActivity.this,
-						restrCoefs.length, restrCoefs[1].length - 1)) {
-					final int cellSize = restrCoefs[1].length + 2 + 1;
+						restrCoefs.length, restrCoefs[0].length - 1)) {
+					final int cellSize = restrCoefs[0].length + 2 + 1;
 					final int[] dims = { restrCoefs.length,
-							restrCoefs[1].length - 1 };
+							restrCoefs[0].length - 1 };
 					final EditText[][] newRestrCoefs = (EditText[][]) Array
 							.newInstance(EditText.class, dims);
 					final EditText[] newObjFuncCoefs = new EditText[objFuncCoef.length - 1];
@@ -328,7 +334,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 					}
 
 					for (int i = 0; i < restrCoefs.length; ++i) {
-						for (int j = 0; j < restrCoefs[1].length - 1; ++j) {
+						for (int j = 0; j < restrCoefs[0].length - 1; ++j) {
 							newRestrCoefs[i][j] = restrCoefs[i][j];
 						}
 
@@ -350,16 +356,16 @@ public class LpActivity extends AbstractSimplexActivity implements
 		buttRowAdd.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (AndroidUtils.checkVarCount(LpActivity.this,
-						restrCoefs.length + 1, restrCoefs[1].length)) {
-					final int cellSize = restrCoefs[1].length + 2 + 1;
+						restrCoefs.length + 1, restrCoefs[0].length)) {
+					final int cellSize = restrCoefs[0].length + 2 + 1;
 					final int[] dims = { restrCoefs.length + 1,
-							restrCoefs[1].length };
+							restrCoefs[0].length };
 					final EditText[][] newRestrCoefs = (EditText[][]) Array
 							.newInstance(EditText.class, dims);
 					final Spinner[] newRestrVals = new Spinner[restrVals.length + 1];
 					final EditText[] newRestrRights = new EditText[restrRights.length + 1];
 					for (int i = 0; i < restrCoefs.length; ++i) {
-						for (int j = 0; j < restrCoefs[1].length; ++j) {
+						for (int j = 0; j < restrCoefs[0].length; ++j) {
 							newRestrCoefs[i][j] = restrCoefs[i][j];
 						}
 						newRestrVals[i] = restrVals[i];
@@ -367,7 +373,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 					}
 
 					final TableRow row = new TableRow(LpActivity.this);
-					for (int j = 0; j < restrCoefs[1].length; ++j) {
+					for (int j = 0; j < restrCoefs[0].length; ++j) {
 						final EditText restrC = getEditText(cellSize);
 						row.addView(restrC);
 						newRestrCoefs[restrCoefs.length][j] = restrC;
@@ -394,16 +400,16 @@ public class LpActivity extends AbstractSimplexActivity implements
 		buttRowDel.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View arg0) {
 				if (AndroidUtils.checkVarCount(LpActivity.this,
-						restrCoefs.length - 1, restrCoefs[1].length)) {
-					final int cellSize = restrCoefs[1].length + 2 + 1;
+						restrCoefs.length - 1, restrCoefs[0].length)) {
+					final int cellSize = restrCoefs[0].length + 2 + 1;
 					final int[] dims = { restrCoefs.length - 1,
-							restrCoefs[1].length };
+							restrCoefs[0].length };
 					final EditText[][] newRestrCoefs = (EditText[][]) Array
 							.newInstance(EditText.class, dims);
 					final Spinner[] newRestrVals = new Spinner[restrVals.length - 1];
 					final EditText[] newRestrRights = new EditText[restrRights.length - 1];
 					for (int i = 0; i < restrCoefs.length - 1; ++i) {
-						for (int j = 0; j < restrCoefs[1].length; ++j) {
+						for (int j = 0; j < restrCoefs[0].length; ++j) {
 							newRestrCoefs[i][j] = restrCoefs[i][j];
 						}
 						newRestrVals[i] = restrVals[i];
@@ -422,7 +428,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 			}
 		});
 
-		if (ser != null) {
+		if (ser != null && savedInstanceState == null) {
 			populateInterface(ser);
 		}
 

@@ -138,6 +138,12 @@ public class TpActivity extends SherlockActivity implements View.OnClickListener
 		Bundle arg = getIntent().getExtras();
 		int VALX = arg.getInt("VALX");
 		int VALY = arg.getInt("VALY");
+		if (savedInstanceState != null) {
+			TpDataSerializable saved = (TpDataSerializable) savedInstanceState
+					.getSerializable("tpDataSerializable");
+			VALX = saved.bCoefArr.length;
+			VALY = saved.aCoefArr.length;
+		}
 
 		createInterface(VALX, VALY);
 
@@ -148,7 +154,7 @@ public class TpActivity extends SherlockActivity implements View.OnClickListener
 			@Override
 			public void onClick(View view) {
 				if (AndroidUtils.checkVarCountTrans(TpActivity.this,
-						cCoefs.length, cCoefs[1].length + 1)) {
+						cCoefs.length, cCoefs[0].length + 1)) {
 					EditText[][] newC = new EditText[cCoefs.length][cCoefs[0].length + 1];
 					EditText[] newB = new EditText[bCoefs.length + 1];
 					for (int i = 0; i < cCoefs.length; i++) {
@@ -180,7 +186,7 @@ public class TpActivity extends SherlockActivity implements View.OnClickListener
 			@Override
 			public void onClick(View view) {
 				if (AndroidUtils.checkVarCountTrans(TpActivity.this,
-						cCoefs.length, cCoefs[1].length - 1)) {
+						cCoefs.length, cCoefs[0].length - 1)) {
 					EditText[][] newC = new EditText[cCoefs.length][cCoefs[0].length - 1];
 					EditText[] newB = new EditText[bCoefs.length - 1];
 					for (int i = 0; i < cCoefs.length; i++) {
@@ -214,7 +220,7 @@ public class TpActivity extends SherlockActivity implements View.OnClickListener
 				if (AndroidUtils.checkVarCountTrans(
 						TpActivity.this,
 						cCoefs.length - 1,
-						cCoefs[1].length)) {
+						cCoefs[0].length)) {
 					EditText[][] newC = new EditText[cCoefs.length - 1][cCoefs[0].length];
 					EditText[] newA = new EditText[aCoefs.length - 1];
 					for (int i = 0; i < cCoefs.length - 1; i++) {
@@ -238,7 +244,7 @@ public class TpActivity extends SherlockActivity implements View.OnClickListener
 				if (AndroidUtils.checkVarCountTrans(
 						TpActivity.this,
 						cCoefs.length + 1,
-						cCoefs[1].length)) {
+						cCoefs[0].length)) {
 					EditText[][] newC = new EditText[cCoefs.length + 1][cCoefs[0].length];
 					EditText[] newA = new EditText[aCoefs.length + 1];
 					for (int i = 0; i < cCoefs.length; i++) {
