@@ -194,19 +194,17 @@ public class AndroidUtils {
         {
         	if(filename.indexOf('.')!=-1){
         		if(dirName.length() > 1){
-        			InputStream is = assetManager.open(dirName+"/"+filename);
         			File ou = new File (chosenDir+topDirName+"/"+dirName+"/"+filename);
-        			FileOutputStream fos = new FileOutputStream(ou);
-        			IOUtils.copy(is, fos);
-        			fos.close();
-        			is.close();
+        			try (InputStream is = assetManager.open(dirName+"/"+filename);
+        					FileOutputStream fos = new FileOutputStream(ou)) {
+        				IOUtils.copy(is, fos);
+        			}
         		}	else {
-        			InputStream is = assetManager.open(filename);
         			File ou = new File (chosenDir+topDirName+"/"+filename);  
-        			FileOutputStream fos = new FileOutputStream(ou);
-					IOUtils.copy(is, fos);
-					fos.close();
-					is.close();
+        			try (InputStream is = assetManager.open(filename);
+        					FileOutputStream fos = new FileOutputStream(ou)) {
+						IOUtils.copy(is, fos);
+					}
 				}
         	}	
 		}
@@ -224,17 +222,23 @@ public class AndroidUtils {
         		if(dirName.length() > 1){
         			InputStream is = assetManager.open(dirName+"/"+filename);
         		    ZipEntry zipEntry = new ZipEntry("problem/"+dirName+"/"+filename);
-        		    zos.putNextEntry(zipEntry);
-        		    IOUtils.copy(is, zos);
-        		    zos.closeEntry();
-        		    IOUtils.closeQuietly(is);
+        		    try {
+        		    	zos.putNextEntry(zipEntry);
+        		    	IOUtils.copy(is, zos);
+        		    	zos.closeEntry();
+        		    } finally {
+        		    	IOUtils.closeQuietly(is);
+        		    }
         		}	else {
         			InputStream is = assetManager.open(filename);
         		    ZipEntry zipEntry = new ZipEntry("problem/"+filename);
-        		    zos.putNextEntry(zipEntry);
-        		    IOUtils.copy(is, zos);
-        		    zos.closeEntry();
-        		    IOUtils.closeQuietly(is);
+        		    try {
+        		    	zos.putNextEntry(zipEntry);
+        		    	IOUtils.copy(is, zos);
+        		    	zos.closeEntry();
+        		    } finally {
+        		    	IOUtils.closeQuietly(is);
+        		    }
 				}
         	}	
 		}

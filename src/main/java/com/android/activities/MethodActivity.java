@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.Toast;
 
 import com.android.AndroidUtils;
 import com.android.ResearchApp;
@@ -46,14 +47,14 @@ public class MethodActivity extends Activity {
         				String part = url.substring(url.lastIndexOf('/') + 1);
         				File myFilesDir = null;
         				try { 
-        					if (Environment.getExternalStorageState() == null) { 
+        					if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { 
         						// Create directory on the phone
         						myFilesDir = new File(Environment.getDataDirectory() + "/SimplexPdf/"); 
         						if (!myFilesDir.exists()) { 
         							myFilesDir.mkdir(); 
         						} 
 
-        					} else if (Environment.getExternalStorageState() != null) { 
+        					} else if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) { 
         						// Create directory on the SD card
         						myFilesDir = new File(Environment.getExternalStorageDirectory() + "/SimplexPdf/"); 
 
@@ -63,11 +64,10 @@ public class MethodActivity extends Activity {
         					}
         					File myFile = new File(myFilesDir.getAbsolutePath(), part + "_" + locale + ".pdf");
 							AssetManager mgr = getAssets();
-							InputStream ims = (InputStream) mgr.open("help/" + part + "_" + locale + ".pdf");
-							FileOutputStream fout = new FileOutputStream(myFile);
-							IOUtils.copy(ims, fout);
-							IOUtils.closeQuietly(ims);
-							IOUtils.closeQuietly(fout);
+							try (InputStream ims = (InputStream) mgr.open("help/" + part + "_" + locale + ".pdf");
+									FileOutputStream fout = new FileOutputStream(myFile)) {
+								IOUtils.copy(ims, fout);
+							}
         					myFile.deleteOnExit();
 
         					Intent target = new Intent(Intent.ACTION_VIEW);
@@ -79,6 +79,7 @@ public class MethodActivity extends Activity {
         					}
         				} catch (IOException e) { 
         					e.printStackTrace();
+        					Toast.makeText(MethodActivity.this, "Can't open " + part + ": " + e.getMessage(), Toast.LENGTH_LONG).show();
         				} 
         			}
         			res = true;
