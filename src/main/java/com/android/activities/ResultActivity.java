@@ -26,7 +26,7 @@ import org.apache.commons.io.IOUtils;
 public abstract class ResultActivity extends SherlockActivity {
 
 	
-	static final SimpleDateFormat dt = new SimpleDateFormat("hhmmss");
+	static final SimpleDateFormat dt = new SimpleDateFormat("yyyyMMddHHmmss");
     protected String htmlData;
 	
 	@Override
@@ -79,11 +79,12 @@ public abstract class ResultActivity extends SherlockActivity {
 													AndroidUtils.copyDir("js", assetManager, chosenDir, topDirName);
 													AndroidUtils.copyDir("", assetManager, chosenDir, topDirName);
 													File ou = new File(chosenDir +  topDirName + "/" + "index.html");
-													FileOutputStream fos = new FileOutputStream(ou);
-													IOUtils.write(htmlData, fos);
-													fos.close();
+													try (FileOutputStream fos = new FileOutputStream(ou)) {
+														IOUtils.write(htmlData, fos);
+													}
 													Toast.makeText(ResultActivity.this, "Created dir: " + chosenDir + topDirName, Toast.LENGTH_LONG).show();
 						        	           } catch (IOException e) {
+													Toast.makeText(ResultActivity.this, "Can't save to " + chosenDir + ": " + e.getMessage(), Toast.LENGTH_LONG).show();
 											}
 						        	       }
 					        	        });
