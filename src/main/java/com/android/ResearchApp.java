@@ -18,6 +18,5 @@ public class ResearchApp extends Application {
 	     ACRA.init(this);
 	     SendGridSender yourSender = new SendGridSender();
 	     ACRA.getErrorReporter().setReportSender(yourSender);
-	     super.onCreate();
 	    }
 }
