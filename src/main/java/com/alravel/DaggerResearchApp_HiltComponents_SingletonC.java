@@ -98,7 +98,7 @@ import dev.telsarel.data.usecase.FetchProblemsCountUseCase;
 import dev.telsarel.data.usecase.FetchRandomFillStatusUseCase;
 import dev.telsarel.data.usecase.LaunchBillingUseCase;
 import dev.telsarel.data.usecase.ObserveBillingStateUseCase;
-import dev.telsarel.data.usecase.ObserveInkupriceUseCase;
+import dev.telsarel.data.usecase.ObservePremiumPriceUseCase;
 import dev.telsarel.data.usecase.SaveStringProblemUseCase;
 import dev.telsarel.domain.StringProvider;
 import dev.telsarel.domain.billing.BillingInteractor;
@@ -316,8 +316,8 @@ public abstract class DaggerResearchApp_HiltComponents_SingletonC {
       return new ObserveBillingStateUseCase(singletonCImpl.provideBillingProvider.get(), CommonModule_ProvideAppDispatchersFactory.provideAppDispatchers());
     }
 
-    private ObserveInkupriceUseCase observeInkupriceUseCase() {
-      return new ObserveInkupriceUseCase(singletonCImpl.provideBillingProvider.get(), CommonModule_ProvideAppDispatchersFactory.provideAppDispatchers());
+    private ObservePremiumPriceUseCase observePremiumPriceUseCase() {
+      return new ObservePremiumPriceUseCase(singletonCImpl.provideBillingProvider.get(), CommonModule_ProvideAppDispatchersFactory.provideAppDispatchers());
     }
 
     private FetchProblemsCountUseCase fetchProblemsCountUseCase() {
@@ -382,7 +382,7 @@ public abstract class DaggerResearchApp_HiltComponents_SingletonC {
           return (T) new AssInputViewModel(viewModelCImpl.saveStringProblemUseCase(), viewModelCImpl.fetchRandomFillStatusUseCase(), singletonCImpl.prefsManager(), viewModelCImpl.randomFiller(), viewModelCImpl.assCreateProblemUseCase());
 
           case 1: // com.alravel.presentation.viewmodel.BillingViewModel 
-          return (T) new BillingViewModel(viewModelCImpl.observeBillingStateUseCase(), viewModelCImpl.observeInkupriceUseCase(), viewModelCImpl.fetchProblemsCountUseCase(), singletonCImpl.provideLocaleProvider.get());
+          return (T) new BillingViewModel(viewModelCImpl.observeBillingStateUseCase(), viewModelCImpl.observePremiumPriceUseCase(), viewModelCImpl.fetchProblemsCountUseCase(), singletonCImpl.provideLocaleProvider.get());
 
           case 2: // com.alravel.presentation.viewmodel.HistoryViewModel 
           return (T) new HistoryViewModel(viewModelCImpl.fetchHistoryProblemsUseCase(), new ProblemsToStringMapper(), viewModelCImpl.simplexCreateProblemUseCase(), viewModelCImpl.transportCreateProblemUseCase(), viewModelCImpl.assCreateProblemUseCase(), viewModelCImpl.seqCreateProblemUseCase());

@@ -7,13 +7,13 @@ import com.alravel.interactor.locale.LocaleProvider
 import com.github.michaelbull.result.fold
 import dev.telsarel.data.usecase.FetchProblemsCountUseCase
 import dev.telsarel.data.usecase.ObserveBillingStateUseCase
-import dev.telsarel.data.usecase.ObserveInkupriceUseCase
+import dev.telsarel.data.usecase.ObservePremiumPriceUseCase
 import kotlinx.coroutines.launch
 
 // The PRO state, its price and the number of saved problems, shared by the screens of the activity
 class BillingViewModel(
     observeBillingStateUseCase: ObserveBillingStateUseCase,
-    observeInkupriceUseCase: ObserveInkupriceUseCase,
+    observePremiumPriceUseCase: ObservePremiumPriceUseCase,
     fetchProblemsCountUseCase: FetchProblemsCountUseCase,
     localeProvider: LocaleProvider,
 ) : BaseViewModel<BillingViewState, Nothing>(BillingViewState()) {
@@ -23,7 +23,7 @@ class BillingViewModel(
             observeBillingStateUseCase().collect { setState { copy(isPro = Complete.withSuccess(it)) } }
         }
         viewModelScope.launch {
-            observeInkupriceUseCase().collect { setState { copy(price = Complete.withSuccess(it)) } }
+            observePremiumPriceUseCase().collect { setState { copy(price = Complete.withSuccess(it)) } }
         }
         viewModelScope.launch {
             val count = fetchProblemsCountUseCase().fold({ Complete.withSuccess(it) }, { Complete.withError(it) })

@@ -4,7 +4,7 @@ import dev.telsarel.domain.AppDispatchers
 import dev.telsarel.domain.billing.BillingInteractor
 import kotlinx.coroutines.flow.flowOn
 
-class ObserveInkupriceUseCase(
+class ObservePremiumPriceUseCase(
     private val billingInteractor: BillingInteractor,
     private val dispatchers: AppDispatchers,
 ) {
