@@ -14,7 +14,7 @@ import dev.telsarel.solver.domain.LpProblem
 import dev.telsarel.solver.domain.TpProblem
 import dev.telsarel.solver.sequencing.SeqTable
 import dev.telsarel.solver.simplex.math.restr.SimplexProblem
-import dev.telsarel.solver.transport.TtSeriaz
+import dev.telsarel.solver.transport.SerializableTransportTable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.threeten.bp.Instant
@@ -26,7 +26,7 @@ import org.threeten.bp.format.FormatStyle
 //maps DbEntryItem from db to HistoryRecyclerItem for recycler
 class DbEntryToHistoryRecyclerItemMapper(
     private val simplexProblemJsonAdapter: JsonAdapter<SimplexProblem>,
-    private val transportTableJsonAdapter: JsonAdapter<TtSeriaz>,
+    private val transportTableJsonAdapter: JsonAdapter<SerializableTransportTable>,
     private val badAssJsonAdapter: JsonAdapter<BadAssTable>,
     private val seqTableJsonAdapter: JsonAdapter<SeqTable>,
     val context: Context

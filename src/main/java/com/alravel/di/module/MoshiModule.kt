@@ -7,7 +7,7 @@ import dagger.Provides
 import dev.telsarel.solver.assignment.BadAssTable
 import dev.telsarel.solver.sequencing.SeqTable
 import dev.telsarel.solver.simplex.math.restr.SimplexProblem
-import dev.telsarel.solver.transport.TtSeriaz
+import dev.telsarel.solver.transport.SerializableTransportTable
 import javax.inject.Singleton
 
 class MoshiModule {
@@ -28,8 +28,8 @@ class MoshiModule {
 
     @Provides
     @Singleton
-    fun provideTransportTableJsonAdapter(moshi: Moshi): JsonAdapter<TtSeriaz> {
-        return moshi.adapter(TtSeriaz::class.java)
+    fun provideTransportTableJsonAdapter(moshi: Moshi): JsonAdapter<SerializableTransportTable> {
+        return moshi.adapter(SerializableTransportTable::class.java)
     }
 
     @Provides

@@ -5,11 +5,11 @@ import com.squareup.moshi.Moshi;
 
 import dagger.internal.Preconditions;
 
-import dev.telsarel.solver.transport.TtSeriaz;
+import dev.telsarel.solver.transport.SerializableTransportTable;
 
 import javax.inject.Provider;
 
-public final class MoshiModule_ProvideTransportTableJsonAdapterFactory implements Provider<JsonAdapter<TtSeriaz>> {
+public final class MoshiModule_ProvideTransportTableJsonAdapterFactory implements Provider<JsonAdapter<SerializableTransportTable>> {
   private final MoshiModule module;
 
   private final Provider<Moshi> moshiProvider;
@@ -21,11 +21,11 @@ public final class MoshiModule_ProvideTransportTableJsonAdapterFactory implement
   }
 
   @Override
-  public JsonAdapter<TtSeriaz> get() {
+  public JsonAdapter<SerializableTransportTable> get() {
     return provideTransportTableJsonAdapter(module, moshiProvider.get());
   }
 
-  public static JsonAdapter<TtSeriaz> provideTransportTableJsonAdapter(MoshiModule instance,
+  public static JsonAdapter<SerializableTransportTable> provideTransportTableJsonAdapter(MoshiModule instance,
       Moshi moshi) {
     return Preconditions.checkNotNullFromProvides(instance.provideTransportTableJsonAdapter(moshi));
   }

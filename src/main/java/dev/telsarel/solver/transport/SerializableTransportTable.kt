@@ -2,7 +2,7 @@ package dev.telsarel.solver.transport
 
 import java.io.Serializable
 
-class TtSeriaz(
+class SerializableTransportTable(
     val c: Array<IntArray>,
     val a: IntArray,
     val b: IntArray
@@ -12,7 +12,7 @@ class TtSeriaz(
         if (this === other) return true
         if (javaClass != other?.javaClass) return false
 
-        other as TtSeriaz
+        other as SerializableTransportTable
 
         if (!c.contentDeepEquals(other.c)) return false
         if (!a.contentEquals(other.a)) return false
