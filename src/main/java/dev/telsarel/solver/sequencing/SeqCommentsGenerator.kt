@@ -86,9 +86,9 @@ class SeqCommentsGenerator(
     }
 
     // Schedule table (in, out and idle times per machine), total idle times and the total elapsed time
-    fun displayEndVals(valsTable: Map<SeqTable.Machine, Array<Fraction>>, ppjs: Map<SeqTable.Machine, Any?>, sol: IntArray) {
-        val machines = valsTable.keys.sortedBy { it.n }
-        val total = valsTable.getValue(machines.last()).last()
+    fun displayEndVals(outTimes: Map<SeqTable.Machine, Array<Fraction>>, idleTimes: Map<SeqTable.Machine, Any?>, sol: IntArray) {
+        val machines = outTimes.keys.sortedBy { it.n }
+        val total = outTimes.getValue(machines.last()).last()
         paragraph(SolString.seq2)
         htmlData.append("<table border=\"1\" cellpadding=\"4\"><tr><th rowspan=\"2\">${getString(SolString.job)}</th>")
         machines.forEach { htmlData.append("<th colspan=\"3\">${machineName(it.n)}</th>") }
@@ -101,8 +101,8 @@ class SeqCommentsGenerator(
         sol.forEachIndexed { p, job ->
             htmlData.append("<tr><th>$job</th>")
             machines.forEach {
-                val out = valsTable.getValue(it)[p]
-                val idle = (ppjs[it] as Array<*>)[p] as Fraction
+                val out = outTimes.getValue(it)[p]
+                val idle = (idleTimes[it] as Array<*>)[p] as Fraction
                 htmlData.append("<td>${num(out.subtract(it.costs[job - 1]))}</td><td>${num(out)}</td><td>${num(idle)}</td>")
             }
             htmlData.append("</tr>")

@@ -21,23 +21,23 @@ class SeqSolutionHandler(
             else -> solveNd(table)
         }
 
-        val valsTable = HashMap<SeqTable.Machine, Array<Fraction>>()
-        val ppjs = HashMap<SeqTable.Machine, Any?>()
+        val outTimes = HashMap<SeqTable.Machine, Array<Fraction>>()
+        val idleTimes = HashMap<SeqTable.Machine, Any?>()
         var currentFractions: Array<Fraction>? = null
         table.machineList.forEach { machine ->
             yield()
             solution.solution?.let { sol ->
                 val result = seqCommentsGenerator.displayEndTable(sol, table, machine.n, currentFractions)
                 currentFractions = result.first
-                valsTable[machine] = result.first
-                ppjs[machine] = result.second
+                outTimes[machine] = result.first
+                idleTimes[machine] = result.second
             }
         }
 
         return currentFractions?.last()?.let {
-            solution.solution?.let { it1 ->
+            solution.solution?.let { sol ->
                 seqCommentsGenerator.displayEndVals(
-                    valsTable, ppjs, it1
+                    outTimes, idleTimes, sol
                 )
             }
             OrSolutionResult.SeqSolutionResult(
@@ -56,7 +56,7 @@ class SeqSolutionHandler(
             it.costs.maxOrNull()!!
         }?.costs?.maxOrNull()
 
-        val vtable = if (
+        val solution = if (
             a1 != null && b1 != null && b2 != null
         ) {
             seqCommentsGenerator.conditionNotice2(a1, b1, b2)
@@ -77,7 +77,7 @@ class SeqSolutionHandler(
             } else null
         } else null
 
-        return vtable ?: OrSolutionResult.SeqSolutionResult(text, null, null)
+        return solution ?: OrSolutionResult.SeqSolutionResult(text, null, null)
     }
 
     private fun solve2d(table: SeqTable): OrSolutionResult.SeqSolutionResult {
@@ -152,7 +152,7 @@ class SeqSolutionHandler(
         val b1 = table.machineList[1].costs.maxOrNull()
         val a2 = table.machineList[2].costs.minOrNull()
 
-        val vtable = if (a1 != null && b1 != null && a2 != null) {
+        val solution = if (a1 != null && b1 != null && a2 != null) {
             seqCommentsGenerator.conditionNotice(a1, b1, a2)
             if (a1 >= b1 || b1 <= a2) {
 
@@ -169,7 +169,7 @@ class SeqSolutionHandler(
             } else null
         } else null
 
-        return vtable ?: OrSolutionResult.SeqSolutionResult(text, null, null)
+        return solution ?: OrSolutionResult.SeqSolutionResult(text, null, null)
     }
 
     val text: String
