@@ -40,9 +40,9 @@ public abstract class BasicHtmlUtils {
         result.append("</span>");
     }
     
-    public void basisFormula(String name, boolean isMax, StringBuilder result) {
+    public void basisFormula(String name, boolean isMin, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
-        if (isMax) {
+        if (isMin) {
             result.append(
                     "<center> $\\max\u2199{j/{\u03b1_{ij}} > 0}{\\{{d^0_j}/{-\u03b1_{ij}}\\}}$");
             result.append(" \u2264 $\u25b3_");
@@ -63,9 +63,9 @@ public abstract class BasicHtmlUtils {
     }
 
     public void basisInterval(String name, List<BigFraction> lowerBounds,
-                          List<BigFraction> upperBounds, boolean isMax, StringBuilder result) {
+                          List<BigFraction> upperBounds, boolean isMin, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
-        if (isMax) {
+        if (isMin) {
             if (!lowerBounds.isEmpty()) {
                 result.append("<center> $\\max{\\{");
                 for (int i = 0; i < lowerBounds.size(); i++) {
@@ -114,7 +114,7 @@ public abstract class BasicHtmlUtils {
                 result.append("$</center> </br>");
             }
         } else {
-            // min problem
+            // max problem
             if (!upperBounds.isEmpty()) {
                 result.append("<center> $\\max{\\{");
                 for (int i = 0; i < upperBounds.size(); i++) {
@@ -855,9 +855,9 @@ public abstract class BasicHtmlUtils {
         return str;
     }
     
-    public void nonBasisFormula(String name, boolean isMax, StringBuilder result) {
+    public void nonBasisFormula(String name, boolean isMin, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
-        if (isMax) {
+        if (isMin) {
             result.append("<center> $\\d^0_");
             result.append(name.substring(1));
             result.append(" \u2264 ");
@@ -875,22 +875,22 @@ public abstract class BasicHtmlUtils {
         result.append("</span>");
     }
 
-    public void nonBasisInterval(String varName, BigFraction k0, boolean isMax, StringBuilder result) {
+    public void nonBasisInterval(String varName, BigFraction limit, boolean isMin, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
-        if (isMax) {
+        if (isMin) {
             result.append("<center>$");
-            result.append(numberToStringMapper.prettySettingsNumber(k0).replace(',', '‚'));
+            result.append(numberToStringMapper.prettySettingsNumber(limit).replace(',', '‚'));
             result.append(" \u2264 ");
         } else {
             result.append("<center>$ -&#8734; < ");
         }
         result.append("\u25b3_");
         result.append(varName.substring(1));
-        if (isMax) {
+        if (isMin) {
             result.append(" < &#8734; $</center> </br>");
         } else {
             result.append(" \u2264 ");
-            result.append(numberToStringMapper.prettySettingsNumber(k0).replace(',', '‚'));
+            result.append(numberToStringMapper.prettySettingsNumber(limit).replace(',', '‚'));
             result.append("$</center> </br>");
         }
         result.append("</span>");
@@ -981,7 +981,7 @@ public abstract class BasicHtmlUtils {
     public abstract void zComputingForScarce(BigFraction[] coeffs, List<String> vars, BigFraction min,
                                              StringBuilder result);
 
-    public abstract void scarceOrNot(int _row, boolean flag, SimplexTable solvedTable,
+    public abstract void scarceOrNot(int resNumber, boolean isScarce, SimplexTable solvedTable,
                                      SimplexProblem simplexProblem, StringBuilder result);
 
     public abstract void printB_1(BigFraction[][] matr, StringBuilder result);
@@ -1034,13 +1034,13 @@ public abstract class BasicHtmlUtils {
         result.append("</span>");
     }
 
-    public abstract void isAltOptimumUsual(StringBuilder res, boolean f);
+    public abstract void isAltOptimumUsual(StringBuilder res, boolean isMin);
 
     public abstract void isAltOptimumPiece(StringBuilder res);
 
     public abstract void isAltOptimumPoint(StringBuilder res);
 
-    public abstract void isAltOptimumBean(StringBuilder res, boolean ts);
+    public abstract void isAltOptimumBean(StringBuilder res, boolean isMin);
 
     public abstract void beforeSolvingAbsoluteIntervals(int nr, StringBuilder res);
 
