@@ -336,61 +336,61 @@ public abstract class BasicHtmlUtils {
         result.append("</span>");
     }
 
-    public void generateNewPivotRowCalc(int row, int col,
-                                        int totalColumns, BigFraction pivot, BigFraction[] row_,
+    public void generateNewPivotRowCalc(int pivotColNum, int pivotRowNum,
+                                        int totalRows, BigFraction pivot, BigFraction[] pivotRow,
                                         BigFraction last, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
         result.append("$$(");
 
         int i = 0;
-        for (; i < row_.length - 1; i++) {
+        for (; i < pivotRow.length - 1; i++) {
             result.append('α');
             result.append('_');
             result.append('{');
             result.append(i + 1);
-            result.append(col + 1);
+            result.append(pivotRowNum + 1);
             result.append('}');
             result.append('/');
             result.append('α');
             result.append('_');
             result.append('{');
-            result.append(row + 1);
-            result.append(col + 1);
+            result.append(pivotColNum + 1);
+            result.append(pivotRowNum + 1);
             result.append('}');
             result.append(", ");
         }
         result.append('β');
         result.append('_');
         result.append('{');
-        result.append(col + 1);
+        result.append(pivotRowNum + 1);
         result.append('}');
         result.append('/');
         result.append('α');
         result.append('_');
         result.append('{');
-        result.append(row + 1);
-        result.append(col + 1);
+        result.append(pivotColNum + 1);
+        result.append(pivotRowNum + 1);
         result.append('}');
         result.append(')');
 
         result.append(" = $$");
         result.append("$$ = (");
-        for (i = 0; i < row_.length - 1; i++) {
+        for (i = 0; i < pivotRow.length - 1; i++) {
 
-            result.append(displayCorrectDivision(row_[i], pivot));
+            result.append(displayCorrectDivision(pivotRow[i], pivot));
             result.append(", ");
         }
         result.append(displayCorrectDivision(last, pivot));
         result.append(") = $$");
         result.append("\n$$ = (");
-        for (i = 0; i < row_.length - 1; i++) {
-            result.append(numberToStringMapper.prettySettingsNumber(row_[i].divide(pivot)).replace(',', '‚'));
+        for (i = 0; i < pivotRow.length - 1; i++) {
+            result.append(numberToStringMapper.prettySettingsNumber(pivotRow[i].divide(pivot)).replace(',', '‚'));
             result.append(", ");
         }
         result.append(numberToStringMapper.prettySettingsNumber(last.divide(pivot)).replace(',', '‚'));
         result.append(") $$");
         result.append(" <hr style=\"height:5px;border-width:0;color:gray;background-color:");
-        result.append(ColorKt.getRGBRainbow(col, totalColumns));
+        result.append(ColorKt.getRGBRainbow(pivotRowNum, totalRows));
         result.append("\"> ");
         result.append("</span>");
     }
