@@ -55,37 +55,37 @@ public interface SolveEventListener {
 
     void resValueS1(ResourcesValue rv);
 
-    void scarceOrNot(int res, boolean sign, SimplexTable st, SimplexProblem sp);
+    void scarceOrNot(int resNumber, boolean isScarce, SimplexTable finalSm, SimplexProblem initSm);
 
-    void scarceInterval(int res, List<BigFraction> rigthHandSide, List<BigFraction> sax0);
+    void scarceInterval(int resNumber, List<BigFraction> minList, List<BigFraction> maxList);
 
-    void scarceFormula(int res, String var);
+    void scarceFormula(int restrNumber, String signType);
 
-    void scarceAbsInterv(int res, List<BigFraction> bi, List<BigFraction> symplexright, SimplexProblem sp);
+    void scarceAbsInterv(int resNumber, List<BigFraction> minList, List<BigFraction> maxList, SimplexProblem initSm);
 
-    void nonScarceInterval(int res, BigFraction yi, String var);
+    void nonScarceInterval(int resNumber, BigFraction secondLimit, String signType);
 
-    void nonScarceFormula(int res, String var);
+    void nonScarceFormula(int restrNumber, String signType);
 
-    void nonScarceAbsInterv(int res, BigFraction bi, SimplexProblem sp, String var);
+    void nonScarceAbsInterv(int resNumber, BigFraction secondLimit, SimplexProblem initSm, String signType);
 
     void startNewSolution();
 
     void startIntervalsForOF();
 
-    void basisOrNot(String basVar, boolean flag);
+    void basisOrNot(String varName, boolean isBasic);
 
-    void basisInterval(String y, List<BigFraction> cMin, List<BigFraction> cMax, boolean flag);
+    void basisInterval(String varName, List<BigFraction> negativeList, List<BigFraction> positiveList, boolean isMin);
 
-    void basisFormula(String y, boolean flag);
+    void basisFormula(String varName, boolean isMin);
 
-    void nonBasisInterval(String y, BigFraction bigFraction, boolean b);
+    void nonBasisInterval(String varName, BigFraction limit, boolean isMin);
 
-    void nonBasisFormula(String y, boolean expressOfNP);
+    void nonBasisFormula(String varName, boolean isMin);
 
-    void isAltOptimumUsual(boolean b);
+    void isAltOptimumUsual(boolean isMin);
 
-    void isAltOptimumBean(boolean b);
+    void isAltOptimumBean(boolean isMin);
 
     void isAltOptimumPiece();
 
@@ -95,7 +95,7 @@ public interface SolveEventListener {
 
     void beforeSolvingRes(int i);
 
-    void fromRealtiveToAbsInterval(BigFraction temp, BigFraction temp2, String head, BigFraction cj);
+    void fromRealtiveToAbsInterval(BigFraction min, BigFraction max, String varName, BigFraction b);
 
-    void plot(ObjFunction obf, List<Restriction> resList, List<BigFraction> maximum, boolean max);
+    void plot(ObjFunction of, List<Restriction> restrictionList, List<BigFraction> solution, boolean unrestricted);
 }

@@ -49,13 +49,13 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
   /**
    * Explains whether a basis was found or not.
    *
-   * @param sasUnrestricted selects the first of the two messages when true
+   * @param isBasic selects the first of the two messages when true
    */
   @Override
-  public void basisOrNot(String z, boolean sasUnrestricted) {
+  public void basisOrNot(String varName, boolean isBasic) {
     // Indicate whether we found a basis yet or not
     htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
-    if (sasUnrestricted) {
+    if (isBasic) {
       htmlData.append(stringProvider.getString(SolString.basisOrNot1));
     } else {
       htmlData.append(stringProvider.getString(SolString.basisOrNot2));
@@ -251,12 +251,12 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
   /**
    * Explains the sign handling of the problem
    *
-   * @param apply selects the first of the two messages when true
+   * @param isMin selects the first of the two messages when true
    */
   @Override
-  public void signProblem(boolean apply) {
+  public void signProblem(boolean isMin) {
     htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
-    if (apply) {
+    if (isMin) {
       htmlData.append(stringProvider.getString(SolString.signProblem1));
     } else {
       htmlData.append(stringProvider.getString(SolString.signProblem2));
