@@ -12,15 +12,15 @@ public interface TransportSolveEventListener {
 
     void checkAndAdjustBalanceHeader();
 
-    void checkOnDegeneration(int basisVariablesNumber, final int neededBasisVariablesAmount, final int rows);
+    void checkOnDegeneration(int markedWithOutZeros, final int m_n_1, final int markedElements);
 
     void countDAdditionalDescription();
 
-    void countDHeader(int methodNumber);
+    void countDHeader(int iterNumber);
 
     void countPotentialsHeader(int iterationCount);
 
-    void countZComment(int i, int j, int minBasisValue, boolean isRow);
+    void countZComment(int totalCost, int n, int m, boolean shortForm);
     
     void cycleBuildDescription(int x, int y);
     
@@ -28,11 +28,11 @@ public interface TransportSolveEventListener {
     
     void deletingBeforeTable();
 
-    void deletingIterationDescription(boolean isRow, boolean adjustDemand, List<String> indexes);
+    void deletingIterationDescription(boolean isDeletingOnRows, boolean isFirst, List<String> indexes);
     
     void deletingIterationHeader(int iterationNumber);
     
-    void deletingIterationNaming(boolean adjustDemand);
+    void deletingIterationNaming(boolean deletingOnRows);
     
     void deletingLargeTable();
 
@@ -42,23 +42,23 @@ public interface TransportSolveEventListener {
 
     void displayEndTable(int[][] output, boolean onDegenerationCheck);
     
-    void displayEndTableBeforeDeleting(int[][] output, int[] methodNames);
+    void displayEndTableBeforeDeleting(int[][] table, int[] indexesInBasis);
     
-    void displayTableDelIterationRows(int[][] adjustedSupply, List<DelColRow> resultActions, int[] methodNames);
+    void displayTableDelIterationRows(int[][] table, List<DelColRow> delColRows, int[] indexesInBasis);
     
-    void displayTableDeleting(int[][] tempC, int[][] auxAdjustedSupply, int iterationCount, int addedValue);
+    void displayTableDeleting(int[][] table, int[][] delta, int xInBas, int yInBas);
 
     void endMethodDBR();
 
-    void getMaxDIndexComment(int iterationCount, int index);
+    void getMaxDIndexComment(int i, int j);
 
-    void iterationEmbranchment(int theMinCNumber, int row, int theMinElementValue, int index);
+    void iterationEmbranchment(int i, int j, int rowValue, int cellValue);
 
-    void iterationEnding(boolean benchmarkingIteration);
+    void iterationEnding(boolean isOptimal);
 
     void iterationHeader(int iteration);
 
-    void iterationLastDescription(int tempIterationNumber, boolean isOptimizedSolution, boolean benchmarkingIteration);
+    void iterationLastDescription(int index, boolean isRow, boolean isZeroPresent);
 
     String localizeDemand();
 
@@ -68,17 +68,17 @@ public interface TransportSolveEventListener {
 
     String localizeTable();
 
-    void methodHeader(int benchmarkNumber);
+    void methodHeader(int methodIndex);
 
-    void newXDescription(int index, int minBasisValue, int resultMinValue);
+    void newXDescription(int delta, int iIndexInBasis, int jIndexInBasis);
     
     void newXHeader();
 
-    void newXOutOfBasis(int theMinCNumber, int row);
+    void newXOutOfBasis(int i, int j);
 
-    void oneUnmanufacturedElementComment(int n, int i, int first);
+    void oneUnmanufacturedElementComment(int i, int j, int res);
     
-    void recountFogelDiffs(boolean isRow, boolean minRow, int emptyRowColumnIndex);
+    void recountFogelDiffs(boolean inRows, boolean inCells, int iterCnt);
     
     void stepHeader(int step);
     
