@@ -59,14 +59,10 @@ public abstract class Util {
             Restriction restriction = (Restriction) aRestrictionList;
             double x = restriction.getXIntersPoint();
             double y = restriction.getYIntersPoint();
-            double h_2 = (double) -h / 2;
-            double xh_2 = restriction.getXForY(h_2);
-            h_2 = (double) h / 2;
-            double x_h2 = restriction.getXForY(h_2);
-            h_2 = (double) -h / 2;
-            double y_h2 = restriction.getYForX(h_2);
-            h_2 = (double) h / 2;
-            double y_h2_ = restriction.getYForX(h_2);
+            double xBottom = restriction.getXForY((double) -h / 2);
+            double xTop = restriction.getXForY((double) h / 2);
+            double yLeft = restriction.getYForX((double) -h / 2);
+            double yRight = restriction.getYForX((double) h / 2);
             if (!isNaN(x)) {
                 Point p1 = new Point(x, 0);
                 if (pointSatRestrList(restrictionList, p1, h))
@@ -77,23 +73,23 @@ public abstract class Util {
                 if (pointSatRestrList(restrictionList, p2, h))
                     arr.add(p2);
             }
-            if (!isNaN(xh_2)) {
-                Point p3 = new Point(xh_2, (double) -h / 2);
+            if (!isNaN(xBottom)) {
+                Point p3 = new Point(xBottom, (double) -h / 2);
                 if (pointSatRestrList(restrictionList, p3, h))
                     arr.add(p3);
             }
-            if (!isNaN(x_h2)) {
-                Point p4 = new Point(x_h2, (double) h / 2);
+            if (!isNaN(xTop)) {
+                Point p4 = new Point(xTop, (double) h / 2);
                 if (pointSatRestrList(restrictionList, p4, h))
                     arr.add(p4);
             }
-            if (!isNaN(y_h2)) {
-                Point p5 = new Point((double) -h / 2, y_h2);
+            if (!isNaN(yLeft)) {
+                Point p5 = new Point((double) -h / 2, yLeft);
                 if (pointSatRestrList(restrictionList, p5, h))
                     arr.add(p5);
             }
-            if (!isNaN(y_h2_)) {
-                Point p6 = new Point((double) h / 2, y_h2_);
+            if (!isNaN(yRight)) {
+                Point p6 = new Point((double) h / 2, yRight);
                 if (pointSatRestrList(restrictionList, p6, h))
                     arr.add(p6);
             }
