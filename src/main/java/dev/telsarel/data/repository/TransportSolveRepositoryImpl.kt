@@ -40,7 +40,7 @@ class TransportSolveRepositoryImpl(
                 transportTable,
                 primaryMethod,
                 params.secondMethod,
-            ) as TransportTable
+            )
             Ok(
                 SolveResult.StringSolveResult(
                     text = transportSolutionHandler.transCommentGeneratorImpl.htmlData.toString(),

@@ -476,7 +476,7 @@ public abstract class BasicHtmlUtils {
     public void getFinalBMHtml(ResourcesValue resVal, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
         result.append(" $$ B^{-1} = ");
-        String BMStr = generateBm((BigFraction[][]) resVal.getB_1().getData());
+        String BMStr = generateBm(resVal.getB_1().getData());
         result.append(BMStr);
         result.append("$$");
         result.append("</span>");
@@ -488,7 +488,7 @@ public abstract class BasicHtmlUtils {
         List<BigFraction> c = resVal.getCVector();
         String cStr = generateC(c, c.size());
         result.append(cStr);
-        BigFraction B[][] = (BigFraction[][]) resVal.getB_1().getData();
+        BigFraction B[][] = resVal.getB_1().getData();
         String BMStr = generateBm(B);
         result.append(BMStr);
         BigFraction[] resValues = resVal.getResValues();

@@ -123,21 +123,20 @@ public abstract class Util {
         try {
             double[][] matrix = getMatrix(restrList);
             double[] rights = getRights(restrList);
-            double[] temp = rights;
             RealMatrix lin = new Array2DRowRealMatrix(matrix, false);
             DecompositionSolver solver = new QRDecomposition(lin).getSolver();
             RealVector sol = solver.solve(new ArrayRealVector(rights, false));
-            if (isSolution(matrix, temp, sol.getEntry(0), sol.getEntry(1)))
+            if (isSolution(matrix, rights, sol.getEntry(0), sol.getEntry(1)))
                 x = new Point(sol.getEntry(0), sol.getEntry(1));
         } catch (SingularMatrixException ignored) {
         }
         return x;
     }
 
-    public static boolean isSolution(double[][] matrix, double[] temp, double sol1, double sol2) {
-        for (int i = 0; i < temp.length; i++) {
+    public static boolean isSolution(double[][] matrix, double[] rights, double sol1, double sol2) {
+        for (int i = 0; i < rights.length; i++) {
             double left = matrix[i][0] * sol1 + matrix[i][1] * sol2;
-            if (abs(left - temp[i]) >= 0.0001)
+            if (abs(left - rights[i]) >= 0.0001)
                 return false;
         }
         return true;
@@ -148,7 +147,7 @@ public abstract class Util {
 
         for (int i = 0; i < restr.size(); i++) {
             for (int j = 0; j < ((Restriction) restr.get(0)).getCoeficients().size(); j++) {
-                matrix[i][j] = ((BigFraction) ((Restriction) restr.get(i)).getCoeficients().get(j)).doubleValue();
+                matrix[i][j] = ((Restriction) restr.get(i)).getCoeficients().get(j).doubleValue();
             }
         }
         return matrix;
@@ -220,7 +219,7 @@ public abstract class Util {
         List<String> s_var = new ArrayList<>();
         for (Object restriction : restrictions) {
             Restriction r = (Restriction) restriction;
-            for (String var : (List<String>) r.getVars()) {
+            for (String var : r.getVars()) {
                 if (var.startsWith("s"))
                     s_var.add(var);
             }
@@ -228,7 +227,7 @@ public abstract class Util {
         int rObjFunc = (usedR > 1) ? 1 : 0;
         Object[][] table = new Object[rObjFunc + usedSm + usedR][usedSm + usedR + usedSv + objFunction.getVars().size() - 1];
         int i = 1;
-        for (String var : (List<String>) objFunction.getVars()) {
+        for (String var : objFunction.getVars()) {
             table[0][i] = var;
             i++;
         }
@@ -260,7 +259,7 @@ public abstract class Util {
         table[i][0] = "z";
         int j = 1;
         for (int l = 0; l < objFunction.getVars().size(); l++) {
-            table[i][j] = ((BigFraction) objFunction.getCoeficients().get(l)).negate();
+            table[i][j] = objFunction.getCoeficients().get(l).negate();
             j++;
         }
         for (int l = objFunction.getVars().size(); l < table[0].length - 1; l++) {
