@@ -10,7 +10,7 @@ public class Interval {
     private final boolean isAbsolute;
     private final String varName;
 
-    public Interval(BigFraction minimum, BigFraction maximum, boolean flag, String name) {
+    public Interval(BigFraction minimum, BigFraction maximum, boolean isAbsolute, String name) {
         BigFraction minLmt = new BigFraction(Integer.MIN_VALUE);
         BigFraction maxLmt = new BigFraction(Integer.MAX_VALUE);
         if (minimum.compareTo(minLmt) < 0)
@@ -19,7 +19,7 @@ public class Interval {
         if(maximum.compareTo(maxLmt)> 0)
             this.maximum = maxLmt;
         else this.maximum = maximum;
-        isAbsolute = flag;
+        this.isAbsolute = isAbsolute;
         varName = name;
     }
 
