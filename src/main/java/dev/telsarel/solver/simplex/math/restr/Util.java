@@ -44,12 +44,12 @@ public abstract class Util {
         if (intersection != null && pointSatRestrList(restrictionList, intersection, h))
             arr.add(intersection);
         if (restrictionList.size() > 2) {
-            CombinatorialIterator comb2iter = new CombinatorialIterator(2, restrictionList);
-            for (Object aComb2iter : comb2iter) {
-                ArrayList<Point> combRestr2 = new ArrayList<>();
-                ArrayList combRest2 = (ArrayList) aComb2iter;
-                combRestr2.add(getIntersection(combRest2));
-                for (Point point : combRestr2) {
+            CombinatorialIterator pairs = new CombinatorialIterator(2, restrictionList);
+            for (Object pair : pairs) {
+                ArrayList<Point> intersections = new ArrayList<>();
+                ArrayList restrictionPair = (ArrayList) pair;
+                intersections.add(getIntersection(restrictionPair));
+                for (Point point : intersections) {
                     if (point != null && pointSatRestrList(restrictionList, point, h))
                         arr.add(point);
                 }
