@@ -312,15 +312,15 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
     }
 
     if (leadingCol != -1) {
-      String s = oldSimplex.getHeadRow().getName(leadingCol);
+      String entering = oldSimplex.getHeadRow().getName(leadingCol);
 
       // Split the variable name into letter and index
-      char ch1 = s.charAt(0);
-      String ch2 = s.substring(1);
+      char enteringLetter = entering.charAt(0);
+      String enteringIndex = entering.substring(1);
 
       htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
       htmlData.append(stringProvider.getString(SolString.simplexIteration4,
-        "<span dir=\"ltr\">$" + ch1 + "_{" + ch2 + "}$</span>"));
+        "<span dir=\"ltr\">$" + enteringLetter + "_{" + enteringIndex + "}$</span>"));
 
       List<BigFraction> minArr = new ArrayList<>();
       List<BigFraction> minVedArr = new ArrayList<>();
@@ -343,13 +343,13 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
       htmlUtils.getMinForIter(minArr, minVedArr, minColArr, htmlData);
       htmlData.append("</p>");
 
-      String a = oldSimplex.getRows().get(leadingRow).getHead();
-      char ch3 = a.charAt(0);
-      String ch4 = a.substring(1);
+      String leaving = oldSimplex.getRows().get(leadingRow).getHead();
+      char leavingLetter = leaving.charAt(0);
+      String leavingIndex = leaving.substring(1);
 
       htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
       htmlData.append(stringProvider.getString(SolString.simplexIteration5,
-        "<span dir=\"ltr\">$" + ch3 + "_{" + ch4 + "}$</span>"));
+        "<span dir=\"ltr\">$" + leavingLetter + "_{" + leavingIndex + "}$</span>"));
       htmlData.append("</p>");
 
       htmlData.append("<div class=\"lnk\"><p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + "><a href=\"#step" + iterationCount
