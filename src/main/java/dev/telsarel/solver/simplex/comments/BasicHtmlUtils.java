@@ -989,12 +989,12 @@ public abstract class BasicHtmlUtils {
     public abstract void printResultVector(BigFraction[][] matr, BigFraction[] vect, BigFraction[] addVect, List<String> labels,
                                            int basisRestrCount, StringBuilder result);
 
-    public void scarceAbsInterv(int ind, List<BigFraction> ls, List<BigFraction> rs,
+    public void scarceAbsInterv(int ind, List<BigFraction> minList, List<BigFraction> maxList,
                                 SimplexProblem spr, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
         result.append("<center>$");
-        if (!rs.isEmpty()) {
-            result.append(numberToStringMapper.prettySettingsNumber(Collections.max(rs)
+        if (!maxList.isEmpty()) {
+            result.append(numberToStringMapper.prettySettingsNumber(Collections.max(maxList)
                     .add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
             result.append(" \u2264 ");
         } else {
@@ -1003,9 +1003,9 @@ public abstract class BasicHtmlUtils {
         result.append("b_{\\");
         result.append(ind);
         result.append("}");
-        if (!ls.isEmpty()) {
+        if (!minList.isEmpty()) {
             result.append(" \u2264 ");
-            result.append(numberToStringMapper.prettySettingsNumber(Collections.min(ls)
+            result.append(numberToStringMapper.prettySettingsNumber(Collections.min(minList)
                     .add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
         } else {
             result.append(" < &#8734;");
@@ -1014,21 +1014,21 @@ public abstract class BasicHtmlUtils {
         result.append("</span>");
     }
 
-    public void nonScarceAbsInterv(int ind, BigFraction up, SimplexProblem spr, String s, StringBuilder result) {
+    public void nonScarceAbsInterv(int ind, BigFraction limit, SimplexProblem spr, String signType, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
         result.append("<center>$");
-        if (s.equals("<=")) {
+        if (signType.equals("<=")) {
             result.append(numberToStringMapper.prettySettingsNumber(
-                    up.add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
+                    limit.add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
             result.append(" \u2264 b_{\\");
             result.append(ind);
             result.append("} < &#8734;");
-        } else if (s.equals(">=")) {
+        } else if (signType.equals(">=")) {
             result.append("-&#8734; < b_{\\");
             result.append(ind);
             result.append("} \u2264 ");
             result.append(numberToStringMapper.prettySettingsNumber(
-                    up.add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
+                    limit.add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
         }
         result.append("$</center></br>");
         result.append("</span>");
