@@ -40,9 +40,9 @@ public abstract class BasicHtmlUtils {
         result.append("</span>");
     }
     
-    public void basisFormula(String name, boolean isMax, StringBuilder result) {
+    public void basisFormula(String name, boolean isMin, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
-        if (isMax) {
+        if (isMin) {
             result.append(
                     "<center> $\\max\u2199{j/{\u03b1_{ij}} > 0}{\\{{d^0_j}/{-\u03b1_{ij}}\\}}$");
             result.append(" \u2264 $\u25b3_");
@@ -63,9 +63,9 @@ public abstract class BasicHtmlUtils {
     }
 
     public void basisInterval(String name, List<BigFraction> lowerBounds,
-                          List<BigFraction> upperBounds, boolean isMax, StringBuilder result) {
+                          List<BigFraction> upperBounds, boolean isMin, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
-        if (isMax) {
+        if (isMin) {
             if (!lowerBounds.isEmpty()) {
                 result.append("<center> $\\max{\\{");
                 for (int i = 0; i < lowerBounds.size(); i++) {
@@ -114,7 +114,7 @@ public abstract class BasicHtmlUtils {
                 result.append("$</center> </br>");
             }
         } else {
-            // min problem
+            // max problem
             if (!upperBounds.isEmpty()) {
                 result.append("<center> $\\max{\\{");
                 for (int i = 0; i < upperBounds.size(); i++) {
@@ -336,61 +336,61 @@ public abstract class BasicHtmlUtils {
         result.append("</span>");
     }
 
-    public void generateNewPivotRowCalc(int row, int col,
-                                        int totalColumns, BigFraction pivot, BigFraction[] row_,
+    public void generateNewPivotRowCalc(int pivotColNum, int pivotRowNum,
+                                        int totalRows, BigFraction pivot, BigFraction[] pivotRow,
                                         BigFraction last, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
         result.append("$$(");
 
         int i = 0;
-        for (; i < row_.length - 1; i++) {
+        for (; i < pivotRow.length - 1; i++) {
             result.append('α');
             result.append('_');
             result.append('{');
             result.append(i + 1);
-            result.append(col + 1);
+            result.append(pivotRowNum + 1);
             result.append('}');
             result.append('/');
             result.append('α');
             result.append('_');
             result.append('{');
-            result.append(row + 1);
-            result.append(col + 1);
+            result.append(pivotColNum + 1);
+            result.append(pivotRowNum + 1);
             result.append('}');
             result.append(", ");
         }
         result.append('β');
         result.append('_');
         result.append('{');
-        result.append(col + 1);
+        result.append(pivotRowNum + 1);
         result.append('}');
         result.append('/');
         result.append('α');
         result.append('_');
         result.append('{');
-        result.append(row + 1);
-        result.append(col + 1);
+        result.append(pivotColNum + 1);
+        result.append(pivotRowNum + 1);
         result.append('}');
         result.append(')');
 
         result.append(" = $$");
         result.append("$$ = (");
-        for (i = 0; i < row_.length - 1; i++) {
+        for (i = 0; i < pivotRow.length - 1; i++) {
 
-            result.append(displayCorrectDivision(row_[i], pivot));
+            result.append(displayCorrectDivision(pivotRow[i], pivot));
             result.append(", ");
         }
         result.append(displayCorrectDivision(last, pivot));
         result.append(") = $$");
         result.append("\n$$ = (");
-        for (i = 0; i < row_.length - 1; i++) {
-            result.append(numberToStringMapper.prettySettingsNumber(row_[i].divide(pivot)).replace(',', '‚'));
+        for (i = 0; i < pivotRow.length - 1; i++) {
+            result.append(numberToStringMapper.prettySettingsNumber(pivotRow[i].divide(pivot)).replace(',', '‚'));
             result.append(", ");
         }
         result.append(numberToStringMapper.prettySettingsNumber(last.divide(pivot)).replace(',', '‚'));
         result.append(") $$");
         result.append(" <hr style=\"height:5px;border-width:0;color:gray;background-color:");
-        result.append(ColorKt.getRGBRainbow(col, totalColumns));
+        result.append(ColorKt.getRGBRainbow(pivotRowNum, totalRows));
         result.append("\"> ");
         result.append("</span>");
     }
@@ -476,7 +476,7 @@ public abstract class BasicHtmlUtils {
     public void getFinalBMHtml(ResourcesValue resVal, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
         result.append(" $$ B^{-1} = ");
-        String BMStr = generateBm((BigFraction[][]) resVal.getB_1().getData());
+        String BMStr = generateBm(resVal.getB_1().getData());
         result.append(BMStr);
         result.append("$$");
         result.append("</span>");
@@ -488,7 +488,7 @@ public abstract class BasicHtmlUtils {
         List<BigFraction> c = resVal.getCVector();
         String cStr = generateC(c, c.size());
         result.append(cStr);
-        BigFraction B[][] = (BigFraction[][]) resVal.getB_1().getData();
+        BigFraction B[][] = resVal.getB_1().getData();
         String BMStr = generateBm(B);
         result.append(BMStr);
         BigFraction[] resValues = resVal.getResValues();
@@ -855,9 +855,9 @@ public abstract class BasicHtmlUtils {
         return str;
     }
     
-    public void nonBasisFormula(String name, boolean isMax, StringBuilder result) {
+    public void nonBasisFormula(String name, boolean isMin, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
-        if (isMax) {
+        if (isMin) {
             result.append("<center> $\\d^0_");
             result.append(name.substring(1));
             result.append(" \u2264 ");
@@ -875,22 +875,22 @@ public abstract class BasicHtmlUtils {
         result.append("</span>");
     }
 
-    public void nonBasisInterval(String varName, BigFraction k0, boolean isMax, StringBuilder result) {
+    public void nonBasisInterval(String varName, BigFraction limit, boolean isMin, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
-        if (isMax) {
+        if (isMin) {
             result.append("<center>$");
-            result.append(numberToStringMapper.prettySettingsNumber(k0).replace(',', '‚'));
+            result.append(numberToStringMapper.prettySettingsNumber(limit).replace(',', '‚'));
             result.append(" \u2264 ");
         } else {
             result.append("<center>$ -&#8734; < ");
         }
         result.append("\u25b3_");
         result.append(varName.substring(1));
-        if (isMax) {
+        if (isMin) {
             result.append(" < &#8734; $</center> </br>");
         } else {
             result.append(" \u2264 ");
-            result.append(numberToStringMapper.prettySettingsNumber(k0).replace(',', '‚'));
+            result.append(numberToStringMapper.prettySettingsNumber(limit).replace(',', '‚'));
             result.append("$</center> </br>");
         }
         result.append("</span>");
@@ -981,7 +981,7 @@ public abstract class BasicHtmlUtils {
     public abstract void zComputingForScarce(BigFraction[] coeffs, List<String> vars, BigFraction min,
                                              StringBuilder result);
 
-    public abstract void scarceOrNot(int _row, boolean flag, SimplexTable solvedTable,
+    public abstract void scarceOrNot(int resNumber, boolean isScarce, SimplexTable solvedTable,
                                      SimplexProblem simplexProblem, StringBuilder result);
 
     public abstract void printB_1(BigFraction[][] matr, StringBuilder result);
@@ -989,12 +989,12 @@ public abstract class BasicHtmlUtils {
     public abstract void printResultVector(BigFraction[][] matr, BigFraction[] vect, BigFraction[] addVect, List<String> labels,
                                            int basisRestrCount, StringBuilder result);
 
-    public void scarceAbsInterv(int ind, List<BigFraction> ls, List<BigFraction> rs,
+    public void scarceAbsInterv(int ind, List<BigFraction> minList, List<BigFraction> maxList,
                                 SimplexProblem spr, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
         result.append("<center>$");
-        if (!rs.isEmpty()) {
-            result.append(numberToStringMapper.prettySettingsNumber(Collections.max(rs)
+        if (!maxList.isEmpty()) {
+            result.append(numberToStringMapper.prettySettingsNumber(Collections.max(maxList)
                     .add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
             result.append(" \u2264 ");
         } else {
@@ -1003,9 +1003,9 @@ public abstract class BasicHtmlUtils {
         result.append("b_{\\");
         result.append(ind);
         result.append("}");
-        if (!ls.isEmpty()) {
+        if (!minList.isEmpty()) {
             result.append(" \u2264 ");
-            result.append(numberToStringMapper.prettySettingsNumber(Collections.min(ls)
+            result.append(numberToStringMapper.prettySettingsNumber(Collections.min(minList)
                     .add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
         } else {
             result.append(" < &#8734;");
@@ -1014,33 +1014,33 @@ public abstract class BasicHtmlUtils {
         result.append("</span>");
     }
 
-    public void nonScarceAbsInterv(int ind, BigFraction up, SimplexProblem spr, String s, StringBuilder result) {
+    public void nonScarceAbsInterv(int ind, BigFraction limit, SimplexProblem spr, String signType, StringBuilder result) {
         result.append("<span dir=\"ltr\">");
         result.append("<center>$");
-        if (s.equals("<=")) {
+        if (signType.equals("<=")) {
             result.append(numberToStringMapper.prettySettingsNumber(
-                    up.add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
+                    limit.add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
             result.append(" \u2264 b_{\\");
             result.append(ind);
             result.append("} < &#8734;");
-        } else if (s.equals(">=")) {
+        } else if (signType.equals(">=")) {
             result.append("-&#8734; < b_{\\");
             result.append(ind);
             result.append("} \u2264 ");
             result.append(numberToStringMapper.prettySettingsNumber(
-                    up.add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
+                    limit.add(spr.getRestrictionList().get(ind - 1).getRight())).replace(',', '‚'));
         }
         result.append("$</center></br>");
         result.append("</span>");
     }
 
-    public abstract void isAltOptimumUsual(StringBuilder res, boolean f);
+    public abstract void isAltOptimumUsual(StringBuilder res, boolean isMin);
 
     public abstract void isAltOptimumPiece(StringBuilder res);
 
     public abstract void isAltOptimumPoint(StringBuilder res);
 
-    public abstract void isAltOptimumBean(StringBuilder res, boolean ts);
+    public abstract void isAltOptimumBean(StringBuilder res, boolean isMin);
 
     public abstract void beforeSolvingAbsoluteIntervals(int nr, StringBuilder res);
 

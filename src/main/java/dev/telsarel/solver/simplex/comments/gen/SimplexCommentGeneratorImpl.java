@@ -49,13 +49,13 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
   /**
    * Explains whether a basis was found or not.
    *
-   * @param sasUnrestricted selects the first of the two messages when true
+   * @param isBasic selects the first of the two messages when true
    */
   @Override
-  public void basisOrNot(String z, boolean sasUnrestricted) {
+  public void basisOrNot(String varName, boolean isBasic) {
     // Indicate whether we found a basis yet or not
     htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
-    if (sasUnrestricted) {
+    if (isBasic) {
       htmlData.append(stringProvider.getString(SolString.basisOrNot1));
     } else {
       htmlData.append(stringProvider.getString(SolString.basisOrNot2));
@@ -251,12 +251,12 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
   /**
    * Explains the sign handling of the problem
    *
-   * @param apply selects the first of the two messages when true
+   * @param isMin selects the first of the two messages when true
    */
   @Override
-  public void signProblem(boolean apply) {
+  public void signProblem(boolean isMin) {
     htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
-    if (apply) {
+    if (isMin) {
       htmlData.append(stringProvider.getString(SolString.signProblem1));
     } else {
       htmlData.append(stringProvider.getString(SolString.signProblem2));
@@ -312,15 +312,15 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
     }
 
     if (leadingCol != -1) {
-      String s = oldSimplex.getHeadRow().getName(leadingCol);
+      String entering = oldSimplex.getHeadRow().getName(leadingCol);
 
       // Split the variable name into letter and index
-      char ch1 = s.charAt(0);
-      String ch2 = s.substring(1);
+      char enteringLetter = entering.charAt(0);
+      String enteringIndex = entering.substring(1);
 
       htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
       htmlData.append(stringProvider.getString(SolString.simplexIteration4,
-        "<span dir=\"ltr\">$" + ch1 + "_{" + ch2 + "}$</span>"));
+        "<span dir=\"ltr\">$" + enteringLetter + "_{" + enteringIndex + "}$</span>"));
 
       List<BigFraction> minArr = new ArrayList<>();
       List<BigFraction> minVedArr = new ArrayList<>();
@@ -343,13 +343,13 @@ public class SimplexCommentGeneratorImpl extends DefaultCommentGenerator {
       htmlUtils.getMinForIter(minArr, minVedArr, minColArr, htmlData);
       htmlData.append("</p>");
 
-      String a = oldSimplex.getRows().get(leadingRow).getHead();
-      char ch3 = a.charAt(0);
-      String ch4 = a.substring(1);
+      String leaving = oldSimplex.getRows().get(leadingRow).getHead();
+      char leavingLetter = leaving.charAt(0);
+      String leavingIndex = leaving.substring(1);
 
       htmlData.append("<p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + ">");
       htmlData.append(stringProvider.getString(SolString.simplexIteration5,
-        "<span dir=\"ltr\">$" + ch3 + "_{" + ch4 + "}$</span>"));
+        "<span dir=\"ltr\">$" + leavingLetter + "_{" + leavingIndex + "}$</span>"));
       htmlData.append("</p>");
 
       htmlData.append("<div class=\"lnk\"><p" + NumberExtentionsKt.provideRtlTags(rtlProvider) + "><a href=\"#step" + iterationCount

@@ -44,12 +44,12 @@ public abstract class Util {
         if (intersection != null && pointSatRestrList(restrictionList, intersection, h))
             arr.add(intersection);
         if (restrictionList.size() > 2) {
-            CombinatorialIterator comb2iter = new CombinatorialIterator(2, restrictionList);
-            for (Object aComb2iter : comb2iter) {
-                ArrayList<Point> combRestr2 = new ArrayList<>();
-                ArrayList combRest2 = (ArrayList) aComb2iter;
-                combRestr2.add(getIntersection(combRest2));
-                for (Point point : combRestr2) {
+            CombinatorialIterator pairs = new CombinatorialIterator(2, restrictionList);
+            for (Object pair : pairs) {
+                ArrayList<Point> intersections = new ArrayList<>();
+                ArrayList restrictionPair = (ArrayList) pair;
+                intersections.add(getIntersection(restrictionPair));
+                for (Point point : intersections) {
                     if (point != null && pointSatRestrList(restrictionList, point, h))
                         arr.add(point);
                 }
@@ -59,14 +59,10 @@ public abstract class Util {
             Restriction restriction = (Restriction) aRestrictionList;
             double x = restriction.getXIntersPoint();
             double y = restriction.getYIntersPoint();
-            double h_2 = (double) -h / 2;
-            double xh_2 = restriction.getXForY(h_2);
-            h_2 = (double) h / 2;
-            double x_h2 = restriction.getXForY(h_2);
-            h_2 = (double) -h / 2;
-            double y_h2 = restriction.getYForX(h_2);
-            h_2 = (double) h / 2;
-            double y_h2_ = restriction.getYForX(h_2);
+            double xBottom = restriction.getXForY((double) -h / 2);
+            double xTop = restriction.getXForY((double) h / 2);
+            double yLeft = restriction.getYForX((double) -h / 2);
+            double yRight = restriction.getYForX((double) h / 2);
             if (!isNaN(x)) {
                 Point p1 = new Point(x, 0);
                 if (pointSatRestrList(restrictionList, p1, h))
@@ -77,23 +73,23 @@ public abstract class Util {
                 if (pointSatRestrList(restrictionList, p2, h))
                     arr.add(p2);
             }
-            if (!isNaN(xh_2)) {
-                Point p3 = new Point(xh_2, (double) -h / 2);
+            if (!isNaN(xBottom)) {
+                Point p3 = new Point(xBottom, (double) -h / 2);
                 if (pointSatRestrList(restrictionList, p3, h))
                     arr.add(p3);
             }
-            if (!isNaN(x_h2)) {
-                Point p4 = new Point(x_h2, (double) h / 2);
+            if (!isNaN(xTop)) {
+                Point p4 = new Point(xTop, (double) h / 2);
                 if (pointSatRestrList(restrictionList, p4, h))
                     arr.add(p4);
             }
-            if (!isNaN(y_h2)) {
-                Point p5 = new Point((double) -h / 2, y_h2);
+            if (!isNaN(yLeft)) {
+                Point p5 = new Point((double) -h / 2, yLeft);
                 if (pointSatRestrList(restrictionList, p5, h))
                     arr.add(p5);
             }
-            if (!isNaN(y_h2_)) {
-                Point p6 = new Point((double) h / 2, y_h2_);
+            if (!isNaN(yRight)) {
+                Point p6 = new Point((double) h / 2, yRight);
                 if (pointSatRestrList(restrictionList, p6, h))
                     arr.add(p6);
             }
@@ -127,21 +123,20 @@ public abstract class Util {
         try {
             double[][] matrix = getMatrix(restrList);
             double[] rights = getRights(restrList);
-            double[] temp = rights;
             RealMatrix lin = new Array2DRowRealMatrix(matrix, false);
             DecompositionSolver solver = new QRDecomposition(lin).getSolver();
             RealVector sol = solver.solve(new ArrayRealVector(rights, false));
-            if (isSolution(matrix, temp, sol.getEntry(0), sol.getEntry(1)))
+            if (isSolution(matrix, rights, sol.getEntry(0), sol.getEntry(1)))
                 x = new Point(sol.getEntry(0), sol.getEntry(1));
         } catch (SingularMatrixException ignored) {
         }
         return x;
     }
 
-    public static boolean isSolution(double[][] matrix, double[] temp, double sol1, double sol2) {
-        for (int i = 0; i < temp.length; i++) {
+    public static boolean isSolution(double[][] matrix, double[] rights, double sol1, double sol2) {
+        for (int i = 0; i < rights.length; i++) {
             double left = matrix[i][0] * sol1 + matrix[i][1] * sol2;
-            if (abs(left - temp[i]) >= 0.0001)
+            if (abs(left - rights[i]) >= 0.0001)
                 return false;
         }
         return true;
@@ -152,7 +147,7 @@ public abstract class Util {
 
         for (int i = 0; i < restr.size(); i++) {
             for (int j = 0; j < ((Restriction) restr.get(0)).getCoeficients().size(); j++) {
-                matrix[i][j] = ((BigFraction) ((Restriction) restr.get(i)).getCoeficients().get(j)).doubleValue();
+                matrix[i][j] = ((Restriction) restr.get(i)).getCoeficients().get(j).doubleValue();
             }
         }
         return matrix;
@@ -224,7 +219,7 @@ public abstract class Util {
         List<String> s_var = new ArrayList<>();
         for (Object restriction : restrictions) {
             Restriction r = (Restriction) restriction;
-            for (String var : (List<String>) r.getVars()) {
+            for (String var : r.getVars()) {
                 if (var.startsWith("s"))
                     s_var.add(var);
             }
@@ -232,7 +227,7 @@ public abstract class Util {
         int rObjFunc = (usedR > 1) ? 1 : 0;
         Object[][] table = new Object[rObjFunc + usedSm + usedR][usedSm + usedR + usedSv + objFunction.getVars().size() - 1];
         int i = 1;
-        for (String var : (List<String>) objFunction.getVars()) {
+        for (String var : objFunction.getVars()) {
             table[0][i] = var;
             i++;
         }
@@ -264,7 +259,7 @@ public abstract class Util {
         table[i][0] = "z";
         int j = 1;
         for (int l = 0; l < objFunction.getVars().size(); l++) {
-            table[i][j] = ((BigFraction) objFunction.getCoeficients().get(l)).negate();
+            table[i][j] = objFunction.getCoeficients().get(l).negate();
             j++;
         }
         for (int l = objFunction.getVars().size(); l < table[0].length - 1; l++) {
