@@ -32,7 +32,7 @@ abstract class AbstractInputTable(context: Context, attrs: AttributeSet?) : Fram
 
     abstract fun getLastColAddingIndex(colsNum: Int): Int
     abstract fun getLastRowAddingIndex(rowsNum: Int): Int
-    abstract fun isCellStreachable(row: Int, column: Int): Boolean
+    abstract fun isCellStretchable(row: Int, column: Int): Boolean
     abstract fun isTwoButtonView(): Boolean
     abstract fun getTableItemByIndex(row: Int, column: Int, rowsNum: Int, colsNum: Int): View
     abstract fun getRowPaddingConfByIndex(row: Int): List<Int>
@@ -63,7 +63,7 @@ abstract class AbstractInputTable(context: Context, attrs: AttributeSet?) : Fram
     }
 
     private fun createCell(row: Int, col: Int): View {
-        if (isCellStreachable(row, col)) binding.TableLayout228.setColumnStretchable(col, true)
+        if (isCellStretchable(row, col)) binding.TableLayout228.setColumnStretchable(col, true)
         return getTableItemByIndex(row, col, rowsNum, colsNum)
     }
 
@@ -95,7 +95,7 @@ abstract class AbstractInputTable(context: Context, attrs: AttributeSet?) : Fram
         editTexts.lastOrNull()?.apply { requestFocus(); setSelection(length()) }
     }
 
-    fun disnussAllSpinnersExcept(spinner: PowerSpinnerView) {
+    fun dismissAllSpinnersExcept(spinner: PowerSpinnerView) {
         rows.flatMap { it.children }.filterIsInstance<PowerSpinnerView>().filter { it != spinner }.forEach { it.dismiss() }
     }
 

@@ -69,7 +69,7 @@ abstract class RectangleTable(context: Context, attrs: AttributeSet?) : Abstract
 
     protected interface RectangleTableState
 
-    override fun isCellStreachable(row: Int, col: Int): Boolean {
+    override fun isCellStretchable(row: Int, col: Int): Boolean {
         return col != 0
     }
 }

@@ -40,7 +40,7 @@ class SimplexInputTable(
         return rowsNum
     }
 
-    override fun isCellStreachable(row: Int, column: Int): Boolean {
+    override fun isCellStretchable(row: Int, column: Int): Boolean {
         return true
     }
 
@@ -122,7 +122,7 @@ class SimplexInputTable(
         accentSpinner.selectItemByIndex(firstIndex)
 
         accentSpinner.setOnClickListener {
-            disnussAllSpinnersExcept(accentSpinner)
+            dismissAllSpinnersExcept(accentSpinner)
             accentSpinner.showOrDismiss()
 
             accentSpinner.background =
