@@ -65,8 +65,8 @@ class SimplexInputTable(
 
     fun createInterface(vars: Int, restr: Int, isY: Boolean) {
         this.isY = isY
-        val head = 2 + restr
-        val headList = List(head) { i ->
+        val rows = 2 + restr
+        val colsPerRow = List(rows) { i ->
             if (i == 0) {
                 vars
             } else {
@@ -74,12 +74,11 @@ class SimplexInputTable(
             }
         }
         render(
-            head, headList
+            rows, colsPerRow
         )
         subRender(vars)
 
-        val inintal = 1
-        getSpinnerAt(inintal, getColsNum() - 1).setOnSpinnerItemSelectedListener<String> { _, _, newIndex, _ ->
+        getSpinnerAt(1, getColsNum() - 1).setOnSpinnerItemSelectedListener<String> { _, _, newIndex, _ ->
             isMaxFlow.value = newIndex == 0
 
         }
@@ -87,48 +86,47 @@ class SimplexInputTable(
     }
 
     private fun getSpinner(restType: Boolean): PowerSpinnerView {
-        val square_width = 8
-        val square_height = 8
-        val community_text_color = ContextCompat.getColor(context, R.color.text_color)
+        val paddingHorizontal = 8
+        val paddingVertical = 8
+        val textColor = ContextCompat.getColor(context, R.color.text_color)
 
-        val accentSpinner: PowerSpinnerView = PowerSpinnerView.Builder(context)
+        val spinner: PowerSpinnerView = PowerSpinnerView.Builder(context)
 
             .setArrowAnimate(true)
             .setArrowAnimationDuration(70L)
             .setArrowGravity(SpinnerGravity.END)
-            .setArrowTint(community_text_color)
+            .setArrowTint(textColor)
             .setSpinnerPopupAnimation(SpinnerAnimation.DROPDOWN)
             .setShowDivider(true)
 
             .build()
 
         if (restType) {
-            accentSpinner.setItems(R.array.restr)
+            spinner.setItems(R.array.restr)
         } else {
-            accentSpinner.setItems(R.array.type)
+            spinner.setItems(R.array.type)
         }
 
-        accentSpinner.background = ContextCompat.getDrawable(context, R.drawable.spinner_background)
+        spinner.background = ContextCompat.getDrawable(context, R.drawable.spinner_background)
         // Apply padding
-        accentSpinner.setPadding(
-            square_width.getPx(), square_height.getPx(), square_width.getPx(), square_height.getPx()
+        spinner.setPadding(
+            paddingHorizontal.getPx(), paddingVertical.getPx(), paddingHorizontal.getPx(), paddingVertical.getPx()
         )
 
-        accentSpinner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        accentSpinner.gravity = Gravity.CENTER
-        accentSpinner.setTextColor(community_text_color)
+        spinner.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        spinner.gravity = Gravity.CENTER
+        spinner.setTextColor(textColor)
 
-        val firstIndex = 0
-        accentSpinner.selectItemByIndex(firstIndex)
+        spinner.selectItemByIndex(0)
 
-        accentSpinner.setOnClickListener {
-            dismissAllSpinnersExcept(accentSpinner)
-            accentSpinner.showOrDismiss()
+        spinner.setOnClickListener {
+            dismissAllSpinnersExcept(spinner)
+            spinner.showOrDismiss()
 
-            accentSpinner.background =
+            spinner.background =
                 ContextCompat.getDrawable(context, R.drawable.spinner_background)
         }
-        return accentSpinner
+        return spinner
     }
 
     override fun getTableItemByIndex(
@@ -195,11 +193,11 @@ class SimplexInputTable(
             xs.append("<b>x<sub><small>${i + 1}</small></sub></b>")
             if (i != vars - 1) xs.append(", ")
         }
-        val xxx = xs.toString()
+        val variables = xs.toString()
         xs.append(" ≥ 0")
         // Branch and bound requires integer variables
         if (this.isBabSolution) {
-            xs.append("&nbsp $xxx ∈ ℤ")
+            xs.append("&nbsp $variables ∈ ℤ")
         }
         binding.simpTableSubscript.text = Html.fromHtml(xs.toString())
 
@@ -260,12 +258,12 @@ class SimplexInputTable(
         val matrix = Array(getRowsNum() - 2, { "" })
         for (row in 0 until getRowsNum() - 2) {
             val index = getSpinnerAt(row + 2, getColsNum() - 2).selectedIndex
-            val spin = when (index) {
+            val sign = when (index) {
                 0 -> "<="
                 1 -> ">="
                 else -> "="
             }
-            matrix[row] = spin
+            matrix[row] = sign
         }
         return (0 until matrix.size).map { matrix[it] }.toList()
     }
@@ -346,12 +344,11 @@ class SimplexInputTable(
     }
 
     fun setIsFree(isFree: Boolean) {
-        val github_option_button = binding.ButtonToDual2
         if (isFree) {
-            github_option_button.setProText(true)
+            binding.ButtonToDual2.setProText(true)
 
         } else {
-            github_option_button.setProText(false)
+            binding.ButtonToDual2.setProText(false)
 
         }
     }
