@@ -65,11 +65,11 @@ class SeqFragment : Hilt_SeqFragment(), View.OnClickListener {
         binding.inputTable.jobNToStringConverter = { getString(R.string.jobn, it) }
         binding.inputTable.machineNToStringConverter = { getString(R.string.machinen, it.getLetter().toString()) }
 
-        val tt = getBackStackData<ProblemModel.Seq>(DisplayerFragment.ARGS) ?: args.problem as? ProblemModel.Seq
-        if (tt == null) {
+        val problem = getBackStackData<ProblemModel.Seq>(DisplayerFragment.ARGS) ?: args.problem as? ProblemModel.Seq
+        if (problem == null) {
             binding.inputTable.createInterface(2, 2, null)
         } else {
-            createInterface(tt)
+            createInterface(problem)
         }
 
         // the table reports its size less one line: the job and machine headers take only one
@@ -101,11 +101,11 @@ class SeqFragment : Hilt_SeqFragment(), View.OnClickListener {
         }
     }
 
-    private fun createInterface(tt: ProblemModel.Seq) {
+    private fun createInterface(problem: ProblemModel.Seq) {
         binding.inputTable.createInterface(
-            tt.data.size,
-            tt.data[0].size,
-            tt.data.map { machine -> machine.map(numberToStringMapper::prettySettingsNumber) }
+            problem.data.size,
+            problem.data[0].size,
+            problem.data.map { machine -> machine.map(numberToStringMapper::prettySettingsNumber) }
         )
     }
 

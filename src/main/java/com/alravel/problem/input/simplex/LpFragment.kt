@@ -182,12 +182,12 @@ class LpFragment : Hilt_LpFragment() {
             )
         )
 
-        babSolution.setOnCheckedChangeListener { _, b ->
+        babSolution.setOnCheckedChangeListener { _, isChecked ->
             TransitionManager.beginDelayedTransition(root, AutoTransition())
 
-            PostoptCheckbox.isVisible = !b
+            PostoptCheckbox.isVisible = !isChecked
 
-            simplexInput.setBabSolution(b)
+            simplexInput.setBabSolution(isChecked)
             simplexInput.renderSubscript(simplexInput.getVars().size)
         }
 

@@ -73,10 +73,10 @@ class TpFragment : OrInputFragment(), View.OnClickListener {
 
         if (oldData == null) {
             val transport = args.transportTable as? ProblemModel.Transport
-            val (m, n) = transport?.let { it.c[0].size to it.c.size } ?: (2 to 2)
+            val (cols, rows) = transport?.let { it.c[0].size to it.c.size } ?: (2 to 2)
             binding.inputTable.createInterface(
-                rows = n,
-                cols = m,
+                rows = rows,
+                cols = cols,
                 a = transport?.a?.map { it.toInt().toString() },
                 b = transport?.b?.map { it.toInt().toString() },
                 c = transport?.c?.map { it.map { w -> w.toInt().toString() } }
