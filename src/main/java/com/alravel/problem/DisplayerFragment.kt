@@ -150,16 +150,16 @@ class DisplayerFragment :
             .setMinMargins(PrintAttributes.Margins.NO_MARGINS)
             .build()
 
-        val fir = File(
+        val directory = File(
             requireContext().getExternalFilesDir(null)
                 .toString() + File.separator + "OR_Commented"
         )
         val name: String = "ORCommented_${System.currentTimeMillis()}.pdf"
         val pdfPrint = PdfPrint(printAttrs)
-        pdfPrint.print(printAdapter, fir, name)
+        pdfPrint.print(printAdapter, directory, name)
 
         try {
-            val fileLocation = File(fir.absolutePath + File.separator + name)
+            val fileLocation = File(directory.absolutePath + File.separator + name)
             val path = when (Build.VERSION.SDK_INT) {
                 in Build.VERSION_CODES.N..Int.MAX_VALUE -> {
                     FileProvider.getUriForFile(

@@ -60,8 +60,8 @@ class MainActivity : Hilt_MainActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (item.itemId == R.id.print || item.itemId == R.id.share) {
-            val result = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as DisplayerFragment
-            if (item.itemId == R.id.print) result.print() else result.share()
+            val displayer = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as DisplayerFragment
+            if (item.itemId == R.id.print) displayer.print() else displayer.share()
             return true
         }
         if (item.itemId != R.id.help) return super.onOptionsItemSelected(item)

@@ -25,8 +25,7 @@ class LanguagesAdapter(
         } else {
             holder.divider.visibility = View.GONE
             val item = data[position - 1]
-            val string = getString(item)
-            holder.radio.text = string
+            holder.radio.text = nativeName(item)
         }
         if (checkedIndex == position) {
             holder.radio.post {
@@ -56,7 +55,7 @@ class LanguagesAdapter(
         val divider: View = itemView.findViewById(R.id.divider)
     }
 
-    private fun getString(locale: OrLocale): String {
+    private fun nativeName(locale: OrLocale): String {
         return when (locale) {
             OrLocale.Ara -> "اللغة العربية"
             OrLocale.Fas -> "فارسی"

@@ -10,13 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.alravel.R
 import com.alravel.data.HistoryRecyclerItem
 import com.alravel.extensions.toProblemResourse
+import dev.telsarel.domain.problems.StringOrProblem
 
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 class ProblemsCursorAdapter(
     private val data: List<HistoryRecyclerItem>,
-    private val callback: (Any) -> Unit,
+    private val callback: (StringOrProblem) -> Unit,
     private val locale: Locale,
 ) : RecyclerView.Adapter<ProblemsCursorAdapter.ProblemViewHolder>() {
 
@@ -24,8 +25,7 @@ class ProblemsCursorAdapter(
 
     override fun onBindViewHolder(holder: ProblemViewHolder, position: Int) {
         val item = data[position]
-        val releaseDate = dateFormatter.format(item.triggerTime * 1000)
-        holder.date.text = releaseDate
+        holder.date.text = dateFormatter.format(item.triggerTime * 1000)
         holder.methodName.text =
             holder.allArea.context.getString(item.orProblem.toProblemResourse())
         holder.nameTextView.text = item.displayText

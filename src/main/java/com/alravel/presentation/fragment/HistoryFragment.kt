@@ -19,7 +19,6 @@ import com.alravel.presentation.viewmodel.HistoryMessage
 import com.alravel.presentation.viewmodel.HistoryViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import dev.telsarel.domain.problems.ProblemModel
-import dev.telsarel.domain.problems.StringOrProblem
 import kotlinx.coroutines.launch
 
 // The saved problems; a tap opens the problem's input screen filled with it
@@ -55,7 +54,7 @@ class HistoryFragment : Hilt_HistoryFragment(R.layout.fragment_history) {
                     if (list.adapter == null) {
                         list.adapter = ProblemsCursorAdapter(
                             items,
-                            { viewModel.clickProblem(it as StringOrProblem) },
+                            { viewModel.clickProblem(it) },
                             resources.configuration.locales[0],
                         )
                     }
