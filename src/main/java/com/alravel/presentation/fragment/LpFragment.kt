@@ -90,7 +90,7 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
             lifecycleScope.launch(Dispatchers.Main, block = LpFragmentOnViewCreatedClosure2x1(this@LpFragment))
         }
 
-        var customObjFun: SimplexProblem? = getBackStackData("LP_ARGS")
+        var problem: SimplexProblem? = getBackStackData("LP_ARGS")
         var varCount: Int = args.valX
         var restrCount = args.valY
         args.simplexProblem?.apply {
@@ -98,11 +98,11 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
             restrCount = restrictionList.size
             isY = isY()
         }
-        customObjFun?.apply {
+        problem?.apply {
             varCount = objFunction.vars.size
             restrCount = restrictionList.size
             isY = isY()
-        } ?: run { customObjFun = args.simplexProblem }
+        } ?: run { problem = args.simplexProblem }
         val isConformsMaxLpLimits = checkVarCount(
             restrCount,
             varCount,
@@ -110,7 +110,7 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
         )
         if (isConformsMaxLpLimits) {
             createInterface(varCount, restrCount)
-            customObjFun?.apply {
+            problem?.apply {
                 populateInterface(this)
             }
         } else {
@@ -202,13 +202,11 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
                 )
                 val currentRow =
                     binding.TableLayout02.getChildAt(1 + i + 1) as TableRow
-                val textFromArray = newTableCoeficients[i][restrCoefs[1].size]
-                currentRow.addView(textFromArray, restrCoefs[1].size)
+                currentRow.addView(newTableCoeficients[i][restrCoefs[1].size], restrCoefs[1].size)
             }
             val rowOptimFun =
                 binding.TableLayout02.getChildAt(1) as TableRow
-            val fromNewCoeficientsArray = newCoeficients[objFuncCoef.size]
-            rowOptimFun.addView(fromNewCoeficientsArray, restrCoefs[1].size)
+            rowOptimFun.addView(newCoeficients[objFuncCoef.size], restrCoefs[1].size)
             objFuncCoef = newCoeficients
             restrCoefs = newTableCoeficients
             fixSubscript()
@@ -248,8 +246,8 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
                 currentRow = binding.TableLayout02.getChildAt(1 + i + 1) as TableRow
                 currentRow.removeView(cellRestrLeft)
             }
-            val t = binding.TableLayout02.getChildAt(0) as TableRow
-            val cellOptimFunVisual = t.getChildAt(objFuncCoef.size - 1)
+            val headerRow = binding.TableLayout02.getChildAt(0) as TableRow
+            val cellOptimFunVisual = headerRow.getChildAt(objFuncCoef.size - 1)
             currentRow =
                 binding.TableLayout02.getChildAt(0) as TableRow
             currentRow.removeView(cellOptimFunVisual)
@@ -310,7 +308,7 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
                     billingInteractor.fullVersionState.value == FullVersionState.FREE
                 )
             ) return@setOnClickListener
-            val newOptimFun =
+            val newTableCoeficients =
                 Array(restrCoefs.size - 1) { Array(restrCoefs[1].size) { getOrDecimalEditText() } }
             val newTypesOfRestrictions =
                 Array<PowerSpinnerView>(restrVals.size - 1) { getSpinner(true) }
@@ -320,7 +318,7 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
                 System.arraycopy(
                     restrCoefs[i],
                     0,
-                    newOptimFun[i],
+                    newTableCoeficients[i],
                     0,
                     restrCoefs[1].size
                 )
@@ -331,7 +329,7 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
                 binding.TableLayout02.getChildAt(restrRights.size + 1)
             binding.TableLayout02.removeView(currentRow)
             restrRights = newFreeMemb
-            restrCoefs = newOptimFun
+            restrCoefs = newTableCoeficients
             restrVals = newTypesOfRestrictions
             newFreeMemb[newFreeMemb.size - 1].imeOptions = EditorInfo.IME_ACTION_DONE
         }
@@ -415,11 +413,11 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
      * Fills all fields with random sample values
      */
     private fun fillRandom() {
-        val randomBoolean = Random()
+        val random = Random()
         for (coefficient in objFuncCoef) {
             coefficient.setText(randomFraction().toMathString())
         }
-        objFuncVal.selectItemByIndex((if (randomBoolean.nextBoolean()) 0 else 1))
+        objFuncVal.selectItemByIndex((if (random.nextBoolean()) 0 else 1))
 
         for (i in restrRights.indices) {
             for (j in 0..objFuncCoef.size - 1) {
@@ -530,20 +528,20 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
         }
     }
 
-    private fun populateInterface(ser: SimplexProblem) {
+    private fun populateInterface(problem: SimplexProblem) {
         for (i in 0..objFuncCoef.size - 1) {
-            objFuncCoef[i].setText(ser.objFunction.coeficients[i].toMathString())
+            objFuncCoef[i].setText(problem.objFunction.coeficients[i].toMathString())
         }
-        objFuncVal.selectItemByIndex(if (ser.objFunction.isMinimum) 1 else 0)
+        objFuncVal.selectItemByIndex(if (problem.objFunction.isMinimum) 1 else 0)
         for (i in restrRights.indices) {
             for (j in 0..objFuncCoef.size - 1) {
                 restrCoefs[i][j]
-                    .setText(ser.restrictionList[i].coeficients[j].toMathString())
+                    .setText(problem.restrictionList[i].coeficients[j].toMathString())
             }
-            restrRights[i].setText(ser.restrictionList[i].right.toMathString())
-            if (ser.restrictionList[i].signType == "<=") {
+            restrRights[i].setText(problem.restrictionList[i].right.toMathString())
+            if (problem.restrictionList[i].signType == "<=") {
                 restrVals[i].selectItemByIndex(0) //<=
-            } else if (ser.restrictionList[i].signType == ">=") {
+            } else if (problem.restrictionList[i].signType == ">=") {
                 restrVals[i].selectItemByIndex(1) //>=
             } else restrVals[i].selectItemByIndex(2) //=
         }
@@ -579,19 +577,19 @@ class LpFragment : Hilt_LpFragment(R.layout.fragment_lp_old) {
             requireActivity(),
             R.drawable.spinner_background
         )
-        val d = 2 * 8 * resources.displayMetrics.density
-        val listSize = (8 * resources.displayMetrics.density).toInt()
-        spin.setPadding(d.toInt(), listSize, 8, listSize)
+        val paddingStart = 2 * 8 * resources.displayMetrics.density
+        val paddingVertical = (8 * resources.displayMetrics.density).toInt()
+        spin.setPadding(paddingStart.toInt(), paddingVertical, 8, paddingVertical)
         spin.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19f)
         spin.gravity = Gravity.CENTER
         return spin
     }
 
     private fun getTextView(): TextView {
-        val et = TextView(requireActivity())
-        et.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19f)
-        et.gravity = Gravity.CENTER
-        return et
+        val textView = TextView(requireActivity())
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 19f)
+        textView.gravity = Gravity.CENTER
+        return textView
     }
 
     private fun randomFraction(): Fraction {
