@@ -14,13 +14,13 @@ class SaveLpTableUseCase constructor(
     private val databaseHelper: DatabaseHelper,
     errorInterceptor: ErrorInterceptor,
     dispatchers: AppDispatchers,
-    val badAssTableJsonAdapter: JsonAdapter<SimplexProblem>,
+    val simplexProblemJsonAdapter: JsonAdapter<SimplexProblem>,
 ) : ResultParamUseCase<Boolean, Throwable, SimplexProblem>(
     dispatcher = dispatchers.io,
     errorInterceptor = errorInterceptor,
 ) {
     override suspend fun execute(params: SimplexProblem): Result<Boolean, Throwable>  {
-        val json = badAssTableJsonAdapter.toJson(params)
+        val json = simplexProblemJsonAdapter.toJson(params)
         return Ok(value = databaseHelper.insertData(type = LpProblem.INSTANCE.stringRepr, json = json))
     }
 }

@@ -14,13 +14,13 @@ class SaveSeqTableUseCase constructor(
     private val databaseHelper: DatabaseHelper,
     errorInterceptor: ErrorInterceptor,
     dispatchers: AppDispatchers,
-    val badAssTableJsonAdapter: JsonAdapter<SeqTable>,
+    val seqTableJsonAdapter: JsonAdapter<SeqTable>,
 ) : ResultParamUseCase<Boolean, Throwable, SeqTable>(
     dispatcher = dispatchers.io,
     errorInterceptor = errorInterceptor,
 ) {
     override suspend fun execute(params: SeqTable): Result<Boolean, Throwable>  {
-        val json = badAssTableJsonAdapter.toJson(params)
+        val json = seqTableJsonAdapter.toJson(params)
         return Ok(value = databaseHelper.insertData(type = SeqProblem.INSTANCE.stringRepr, json = json))
     }
 }

@@ -15,13 +15,13 @@ class SaveTpTableUseCase constructor(
     private val databaseHelper: DatabaseHelper,
     errorInterceptor: ErrorInterceptor,
     dispatchers: AppDispatchers,
-    val badAssTableJsonAdapter: JsonAdapter<TtSeriaz>,
+    val transportTableJsonAdapter: JsonAdapter<TtSeriaz>,
 ) : ResultParamUseCase<Boolean, Throwable, TransportTable>(
     dispatcher = dispatchers.io,
     errorInterceptor = errorInterceptor,
 ) {
     override suspend fun execute(params: TransportTable): Result<Boolean, Throwable>  {
-        val json = badAssTableJsonAdapter.toJson(TtSeriaz(
+        val json = transportTableJsonAdapter.toJson(TtSeriaz(
                 c = params.c, a = params.a, b = params.b
         ))
         return Ok(value = databaseHelper.insertData(type = TpProblem.INSTANCE.stringRepr, json = json))
