@@ -40,7 +40,7 @@ fun BenefitItem(
     @DrawableRes resourceId: Int = R.drawable.ic_buy_noads,
     @StringRes stringId: Int = R.string.noAds
 ) {
-    val amatic = FontFamily(Font(R.font.robotoflex))
+    val robotoFlex = FontFamily(Font(R.font.robotoflex))
     Row(
         modifier = Modifier
             .padding(start = 16.dp, top = 16.dp)
@@ -65,7 +65,7 @@ fun BenefitItem(
                 color = colorResource(id = R.color.gray_text),
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = amatic
+                fontFamily = robotoFlex
             )
         )
     }
