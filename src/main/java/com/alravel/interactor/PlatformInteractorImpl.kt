@@ -13,12 +13,12 @@ class PlatformInteractorImpl(
     private val context: Context
 ) : PlatformInteractor {
 
-    override fun getString(aString: String): String {
-        return context.getString(context.resources.getIdentifier(aString, "string", context.packageName))
+    override fun getString(key: String): String {
+        return context.getString(context.resources.getIdentifier(key, "string", context.packageName))
     }
 
-    override fun getString(aString: String, vararg formatArgs: Any): String {
-        return context.getString(context.resources.getIdentifier(aString, "string", context.packageName), *formatArgs)
+    override fun getString(key: String, vararg formatArgs: Any): String {
+        return context.getString(context.resources.getIdentifier(key, "string", context.packageName), *formatArgs)
     }
 
     override fun prettyNumberFormat(d: Double): String {
