@@ -15,13 +15,13 @@ class SaveTpTableUseCase constructor(
     private val databaseHelper: DatabaseHelper,
     errorInterceptor: ErrorInterceptor,
     dispatchers: AppDispatchers,
-    val badAssTableJsonAdapter: JsonAdapter<SerializableTransportTable>,
+    val transportTableJsonAdapter: JsonAdapter<SerializableTransportTable>,
 ) : ResultParamUseCase<Boolean, Throwable, TransportTable>(
     dispatcher = dispatchers.io,
     errorInterceptor = errorInterceptor,
 ) {
     override suspend fun execute(params: TransportTable): Result<Boolean, Throwable>  {
-        val json = badAssTableJsonAdapter.toJson(SerializableTransportTable(
+        val json = transportTableJsonAdapter.toJson(SerializableTransportTable(
                 c = params.c, a = params.a, b = params.b
         ))
         return Ok(value = databaseHelper.insertData(type = TpProblem.INSTANCE.stringRepr, json = json))
