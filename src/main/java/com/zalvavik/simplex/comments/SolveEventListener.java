@@ -46,43 +46,43 @@ public interface SolveEventListener {
 
     public void printB_1(double[][] b_1);
 
-    public void printResultVector(double[][] b_1, double[] x, double[] c_b, List<String> basisArrays, int ved);
+    public void printResultVector(double[][] b_1, double[] b, double[] solved, List<String> listVarNames, int resNumber);
 
-    public void scarceOrNot(int res, boolean sign, SimplexTable st, SimplexProblem sp);
+    public void scarceOrNot(int res, boolean isScarce, SimplexTable st, SimplexProblem sp);
 
-    public void scarceInterval(int res, List<BigFraction> rigthHandSide, List<BigFraction> sax0);
+    public void scarceInterval(int res, List<BigFraction> minList, List<BigFraction> maxList);
 
-    public void scarceFormula(int res, String var);
+    public void scarceFormula(int res, String signType);
 
-    public void scarceAbsInterv(int res, List<BigFraction> bi, List<BigFraction> symplexright, SimplexProblem sp);
+    public void scarceAbsInterv(int res, List<BigFraction> minList, List<BigFraction> maxList, SimplexProblem sp);
 
-    public void nonScarceInterval(int res, BigFraction yi, String var);
+    public void nonScarceInterval(int res, BigFraction secondLimit, String signType);
 
-    public void nonScarceFormula(int res, String var);
+    public void nonScarceFormula(int res, String signType);
 
-    public void nonScarceAbsInterv(int res, BigFraction bi, SimplexProblem sp, String var);
+    public void nonScarceAbsInterv(int res, BigFraction secondLimit, SimplexProblem sp, String signType);
 
     public void startNewSolution();
 
-    public void printNewVector(double[] bStar, int minBi);
+    public void printNewVector(double[] bStar, int restrNumber);
 
-    public void newSolution(int res, double answer, Interval delta);
+    public void newSolution(int res, double newValue, Interval interv);
 
     public void startIntervalsForOF();
 
     public void basisOrNot(String basVar, boolean flag);
 
-    public void basisInterval(String y, List<BigFraction> cMin, List<BigFraction> cMax, boolean flag);
+    public void basisInterval(String y, List<BigFraction> negativeList, List<BigFraction> positiveList, boolean isMin);
 
     public void basisFormula(String y, boolean flag);
 
-    public void nonBasisInterval(String y, BigFraction bigFraction, boolean b);
+    public void nonBasisInterval(String y, BigFraction limit, boolean isMin);
 
-    public void nonBasisFormula(String y, boolean expressOfNP);
+    public void nonBasisFormula(String y, boolean isMin);
 
-    public void isAltOptimumUsual(boolean b);
+    public void isAltOptimumUsual(boolean isMin);
 
-    public void isAltOptimumBean(boolean b);
+    public void isAltOptimumBean(boolean isMin);
 
     public void isAltOptimumPiece();
 
@@ -92,13 +92,13 @@ public interface SolveEventListener {
 
     public void beforeSolvingRes(int i);
 
-    public void zComputingForScarce(double[] cb, List<BigFraction> solution, BigFraction z);
+    public void zComputingForScarce(double[] newSolVector, List<BigFraction> coefsOF, BigFraction newZ);
 
     public void zComputingForNonScarce(int i, BigFraction z);
 
-    public void fromRealtiveToAbsInterval(BigFraction temp, BigFraction temp2, String head, BigFraction cj);
+    public void fromRealtiveToAbsInterval(BigFraction min, BigFraction max, String head, BigFraction cj);
 
-    public void plot(ObjFunction obf, List<Restriction> resList, List<BigFraction> maximum, boolean max);
+    public void plot(ObjFunction obf, List<Restriction> resList, List<BigFraction> solution, boolean unrestricted);
     
     public String getHtmlData();
     
