@@ -963,8 +963,8 @@ public abstract class BasicHtmlUtils {
  
 	public abstract void beforeSolvingAbsoluteIntervals(int resNumber, StringBuilder sb);
 
-	public abstract void fromRealtiveToAbsInterval(BigFraction firstLimit, BigFraction secondLimit,
-			String signType, BigFraction thirdLimit, StringBuilder sb);
+	public abstract void fromRealtiveToAbsInterval(BigFraction min, BigFraction max,
+			String varName, BigFraction b, StringBuilder sb);
 
 	public abstract void inadmissibleProblem(StringBuilder sb);
 
@@ -974,7 +974,7 @@ public abstract class BasicHtmlUtils {
 
 	public abstract void isAltOptimumPoint(StringBuilder sb);
 
-	public abstract void isAltOptimumUsual(StringBuilder sb, boolean altOptExist);
+	public abstract void isAltOptimumUsual(StringBuilder sb, boolean isMin);
 
 	public abstract void isDegenerate(StringBuilder sb);
 
@@ -991,18 +991,18 @@ public abstract class BasicHtmlUtils {
 	public abstract void printNewVector(double[] resValues, int resNumber,
 			StringBuilder sb);
 
-	public abstract void printResultVector(double[][] B_1Matr, double[] cVector,
-			double[] resValues, List<String> finalOrder, int showSize,
+	public abstract void printResultVector(double[][] B_1Matr, double[] b,
+			double[] solved, List<String> listVarNames, int resNumber,
 			StringBuilder sb);
 
 	public abstract void scarceFormula(int resNumber, String signType, StringBuilder sb);
 
-	public abstract void scarceOrNot(int resNumber, boolean onCol,
+	public abstract void scarceOrNot(int resNumber, boolean isScarce,
 			SimplexTable aftIt, SimplexProblem initSm, StringBuilder s);
 
-	public abstract void zComputingForNonScarce(int resNumber, BigFraction newResValue, StringBuilder sb);
+	public abstract void zComputingForNonScarce(int resNumber, BigFraction zValue, StringBuilder sb);
 
-	public abstract void zComputingForScarce(double[] cVector,
-			List<BigFraction> resValues, BigFraction z, StringBuilder sb);
+	public abstract void zComputingForScarce(double[] newSolVector,
+			List<BigFraction> coefsOF, BigFraction newZ, StringBuilder sb);
 
 }

@@ -75,10 +75,10 @@ public class EngHtmlUtils extends BasicHtmlUtils {
 	//****************************************
 
 	@Override
-	public void isAltOptimumBean(StringBuilder s,boolean isMax) {
+	public void isAltOptimumBean(StringBuilder s,boolean isMin) {
 		s.append("Since the following condition is satisfied:");
 		s.append("$$∀d_N ");
-		if (!isMax) {
+		if (!isMin) {
 			s.append("≥ ");
 		} else {
 			s.append("≤ ");
@@ -103,10 +103,10 @@ public class EngHtmlUtils extends BasicHtmlUtils {
 	}
 
 	@Override
-	public void isAltOptimumUsual(StringBuilder s,boolean isMax) {
+	public void isAltOptimumUsual(StringBuilder s,boolean isMin) {
 		s.append("Since the following condition is satisfied: ");
 		s.append("$$∀d_N ");
-		if (!isMax) {
+		if (!isMin) {
 			s.append("≥ ");
 		} else {
 			s.append("≤ ");
@@ -257,12 +257,12 @@ public class EngHtmlUtils extends BasicHtmlUtils {
 	}
 
 	@Override
-	public void zComputingForNonScarce(int i, BigFraction zVector,
+	public void zComputingForNonScarce(int i, BigFraction zValue,
 			StringBuilder builder) {
 		builder.append("Since the resource ").append(i);
 		builder.append(" is not scarce, its change will only affect the value of the corresponding residual variable.");
 		builder.append("Hence the objective function value does not change. </br>");
-		builder.append("Then $z^{new}$ = ").append(fractionToHtml(zVector)).append(".</br>");
+		builder.append("Then $z^{new}$ = ").append(fractionToHtml(zValue)).append(".</br>");
 	}
 
 	@Override

@@ -75,10 +75,10 @@ public class RusHtmlUtils extends BasicHtmlUtils {
 	//****************************************
 
 	@Override
-	public void isAltOptimumBean(StringBuilder s,boolean isMax) {
+	public void isAltOptimumBean(StringBuilder s,boolean isMin) {
 		s.append("Поскольку выполняется признак:");
 		s.append("$$∀d_N ");
-		if (!isMax) {
+		if (!isMin) {
 			s.append("≥ ");
 		} else {
 			s.append("≤ ");
@@ -103,10 +103,10 @@ public class RusHtmlUtils extends BasicHtmlUtils {
 	}
 
 	@Override
-	public void isAltOptimumUsual(StringBuilder s,boolean isMax) {
+	public void isAltOptimumUsual(StringBuilder s,boolean isMin) {
 		s.append("Поскольку выполняется признак: ");
 		s.append("$$∀d_N ");
-		if (!isMax) {
+		if (!isMin) {
 			s.append("≥ ");
 		} else {
 			s.append("≤ ");
@@ -257,12 +257,12 @@ public class RusHtmlUtils extends BasicHtmlUtils {
 	}
 
 	@Override
-	public void zComputingForNonScarce(int i, BigFraction zVector,
+	public void zComputingForNonScarce(int i, BigFraction zValue,
 			StringBuilder builder) {
 		builder.append("Поскольку ресурс ").append(i);
 		builder.append(" недефицитный, изменение его запаса повлияет только на значение соответствующей остаточной переменной. ");
 		builder.append("Отсюда следует, что значение целевой функции не изменится. </br>");
-		builder.append("Тогда $z^{нов}$ = ").append(fractionToHtml(zVector)).append(".</br>");
+		builder.append("Тогда $z^{нов}$ = ").append(fractionToHtml(zValue)).append(".</br>");
 	}
 
 	@Override
