@@ -32,13 +32,13 @@ public class TransResultComGenerator implements TransportSolveEventListener, Ser
 
 	@Override
 	public void displaySolvingTable(int[][] table, int[][] costs, int[] supply,
-			int[] demand, int[] indBasis1, int[] indBasis2,
-			boolean displayOnRows) {
+			int[] demand, int[] markedX, int[] markedY,
+			boolean isZeroSelection) {
 
 	}
 
 	@Override
-	public void displayEndTable(int[][] table, boolean displayOnRows) {
+	public void displayEndTable(int[][] table, boolean isZeroSelection) {
 
 	}
 
@@ -100,14 +100,14 @@ public class TransResultComGenerator implements TransportSolveEventListener, Ser
 	}
 
 	@Override
-	public void iterationLastDescription(int resNum, boolean isIType,
-			boolean deletedRows) {
+	public void iterationLastDescription(int index, boolean isRow,
+			boolean isZeroPresent) {
 
 	}
 
 	@Override
-	public void recountFogelDiffs(boolean typeI, boolean isFirstIterForFogel,
-			int listIndex) {
+	public void recountFogelDiffs(boolean inRows, boolean inCells,
+			int iterCnt) {
 
 	}
 
@@ -145,7 +145,7 @@ public class TransResultComGenerator implements TransportSolveEventListener, Ser
 	}
 
 	@Override
-	public void countPotential(int i, int j, int cost, int uPot, boolean uPotFound) {
+	public void countPotential(int i, int j, int cost, int potential, boolean isUCount) {
 
 	}
 
@@ -155,7 +155,7 @@ public class TransResultComGenerator implements TransportSolveEventListener, Ser
 	}
 
 	@Override
-	public void countD(int resI, int resJ, int cost, int uPot, int vPot) {
+	public void countD(int i, int j, int uPot, int vPot, int cost) {
 
 	}
 
@@ -195,8 +195,8 @@ public class TransResultComGenerator implements TransportSolveEventListener, Ser
 	}
 
 	@Override
-	public void displayUVTable(int[] uPots, int[] vPots, int[][] cost,
-			int[][] inds, int[][] alloc) {
+	public void displayUVTable(int[] uPots, int[] vPots, int[][] deltas,
+			int[][] inds, int[][] cost) {
 
 	}
 
@@ -208,12 +208,12 @@ public class TransResultComGenerator implements TransportSolveEventListener, Ser
 
 	@Override
 	public void displayUVTableMax(int[] uPotentials, int[] vPotentials,
-			int[][] costs, int[][] inds, int[][] deltas, int indI0, int indJ0) {
+			int[][] deltas, int[][] inds, int[][] costs, int indI0, int indJ0) {
 
 	}
 
 	@Override
-	public void oneUnmanufacturedElementComment(int i, int i2, int d) {
+	public void oneUnmanufacturedElementComment(int i, int j, int value) {
 
 	}
 
@@ -233,13 +233,13 @@ public class TransResultComGenerator implements TransportSolveEventListener, Ser
 	}
 
 	@Override
-	public void deletingIterationNaming(boolean isList1) {
+	public void deletingIterationNaming(boolean onRows) {
 
 	}
 
 	@Override
-	public void deletingIterationDescription(boolean isList1, boolean isList2,
-			List<Integer> tableInd) {
+	public void deletingIterationDescription(boolean onRows, boolean isFirst,
+			List<Integer> indexes) {
 
 	}
 

@@ -61,8 +61,8 @@ public interface TransportSolveEventListener {
 
 	void iterationDescription(int... index);
 
-	void iterationLastDescription(int resNum, boolean isIType, boolean deletedRows);
-	void recountFogelDiffs(boolean typeI, boolean isFirstIterForFogel, int listIndex);
+	void iterationLastDescription(int index, boolean isRow, boolean isZeroPresent);
+	void recountFogelDiffs(boolean inRows, boolean inCells, int iterCnt);
 	void iterationEmbranchment(int indI, int indJ, int supply, int demand);
 	void endMethodDBR();
 	void countZComment(int z, int n, int m, boolean shortForm);
@@ -95,7 +95,7 @@ public interface TransportSolveEventListener {
 												int firstNumber, int secondNumber, boolean isUCount);
 
 	void countDHeader(int iterNum);
-	void countD(int i, int j, int d, int u, int v);
+	void countD(int i, int j, int u, int v, int c);
 	void countDAdditionalDescription();
 	void iterationEnding(boolean isMaxD0);
 	String localizeSupply();
@@ -112,18 +112,18 @@ public interface TransportSolveEventListener {
 	 * @param costs matrix of transportation costs
 	 * @param inds result matrix of allocations
 	 */
-	void displayUVTable(int[] uPotentials, int[] vPotentials, int[][] costs, int[][] inds, int[][] allocations);
+	void displayUVTable(int[] uPotentials, int[] vPotentials, int[][] deltas, int[][] inds, int[][] costs);
 
 	void displayUVTableWithoutD(int[] uPotentials, int[] vPotentials, int[][] inds, int[][] costs);
-	void displayUVTableMax(int[] uPotentials, int[] vPotentials, int[][] costs, int[][] inds, int[][] deltas, int indI0,
+	void displayUVTableMax(int[] uPotentials, int[] vPotentials, int[][] deltas, int[][] inds, int[][] costs, int indI0,
 			int indJ0);
-	void oneUnmanufacturedElementComment(int i, int j, int d);
+	void oneUnmanufacturedElementComment(int i, int j, int value);
 	void getMaxDIndexComment(int x, int y);
 	void deletingMethodHeader();
 	void deletingIterationHeader(int iterCnt);
-	void deletingIterationNaming(boolean isList1);
-	void deletingIterationDescription(boolean isList1, boolean isList2,
-			List<Integer> tableInd);
+	void deletingIterationNaming(boolean onRows);
+	void deletingIterationDescription(boolean onRows, boolean isFirst,
+			List<Integer> indexes);
 	void deletingBeforeTable();
 	void deletingMethodEnding();
 	void cycleBuildHeader();

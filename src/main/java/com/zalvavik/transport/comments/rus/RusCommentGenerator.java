@@ -118,7 +118,7 @@ public class RusCommentGenerator extends DefTransCommentsGenerator implements Se
     }
 
     @Override
-    public void iterationLastDescription(int index, boolean isRow, boolean first) {
+    public void iterationLastDescription(int index, boolean isRow, boolean isZeroPresent) {
         htmlData.append("<p>Поскольку в таблице ");
         if (isRow)
             htmlData.append("осталась одна невычеркнутая строка");
@@ -144,7 +144,7 @@ public class RusCommentGenerator extends DefTransCommentsGenerator implements Se
         else
             buildVarNameOneIndex("b", index);
         htmlData.append("$ станет равным 0. ");
-        if (first) {
+        if (isZeroPresent) {
             if (isRow)
                 htmlData.append("</br>Проводя обычные вычёркивания на последней итерации, " +
                         "мы рискуем вычеркнуть сразу всю строку ");
@@ -278,28 +278,28 @@ public class RusCommentGenerator extends DefTransCommentsGenerator implements Se
     }
 
     @Override
-    public void checkOnDegeneration(int supplierDemUnitLen, int newMinimalBasisSet, int startBasisSetC) {
+    public void checkOnDegeneration(int markedWithOutZeros, int m_n_1, int markedElements) {
         htmlData.append("<p>Проверим выполнение равенства: ");
         degenerationFormula();
         htmlData.append(", где N - количество заполненных клеток, а ");
         htmlData.append("n и m - количество поставщиков и потребителей ");
         htmlData.append("соответственно. </br>");
-        htmlData.append("В нашем случае N = ").append(startBasisSetC).append(", ");
-        htmlData.append("m + n - 1 = ").append(newMinimalBasisSet);
-        if (newMinimalBasisSet == startBasisSetC)
+        htmlData.append("В нашем случае N = ").append(markedElements).append(", ");
+        htmlData.append("m + n - 1 = ").append(m_n_1);
+        if (m_n_1 == markedElements)
             htmlData.append(" = ");
         else
             htmlData.append(" ≠ ");
         htmlData.append("N.</br> Это означает, что план является <b>");
-        if (newMinimalBasisSet != startBasisSetC)
+        if (m_n_1 != markedElements)
             htmlData.append("не");
         htmlData.append("базисным</b>. ");
         htmlData.append("Среди заполненных клеток ");
-        if (startBasisSetC == supplierDemUnitLen) {
+        if (markedElements == markedWithOutZeros) {
             htmlData.append("нет нулевых элементов, " +
                     "следовательно, план является <b>не");
         } else {
-            int nullElemNumber = startBasisSetC - supplierDemUnitLen;
+            int nullElemNumber = markedElements - markedWithOutZeros;
             htmlData.append("есть ").append(nullElemNumber).append(' ');
             switch (nullElemNumber) {
                 case 1:
@@ -319,7 +319,7 @@ public class RusCommentGenerator extends DefTransCommentsGenerator implements Se
     }
 
     @Override
-    public void countZComment(int zValue, int identicalElemC, int DBRSetC, boolean isCycleAlgorithm) {
+    public void countZComment(int zValue, int n, int m, boolean isCycleAlgorithm) {
         htmlData.append("<p>");
         if (!isCycleAlgorithm) {
             htmlData.append("Вычислим общую с");
@@ -332,7 +332,7 @@ public class RusCommentGenerator extends DefTransCommentsGenerator implements Se
         else
             htmlData.append(": ");
         if (!isCycleAlgorithm) {
-            zFormulaWithValues(identicalElemC, DBRSetC);
+            zFormulaWithValues(n, m);
             htmlData.append("где для незаполненных клеток берём ");
             xForUndefinedElems();
             htmlData.append("</br> Получим значение суммарной " +

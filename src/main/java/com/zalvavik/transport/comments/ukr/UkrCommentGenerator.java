@@ -145,7 +145,7 @@ public class UkrCommentGenerator extends DefTransCommentsGenerator implements Se
     }
 
     @Override
-    public void iterationLastDescription(int index, boolean isRow, boolean first) {
+    public void iterationLastDescription(int index, boolean isRow, boolean isZeroPresent) {
         htmlData.append("<p>\u041e\u0441\u043a\u0456\u043b\u044c\u043a\u0438 \u0443 \u0442\u0430\u0431\u043b\u0438\u0446" +
                 "\u0456 \u0437\u0430\u043b\u0438\u0448\u0438\u0432\u0441\u044f \u043e\u0434\u0438\u043d ");
         if (isRow)
@@ -175,7 +175,7 @@ public class UkrCommentGenerator extends DefTransCommentsGenerator implements Se
             buildVarNameOneIndex("b", index);
         htmlData.append("$ \u0441\u0442\u0430\u043d\u0435 \u0434\u043e\u0440\u0456\u0432\u043d\u044e\u0432\u0430" +
                 "\u0442\u0438 0. ");
-        if (first) {
+        if (isZeroPresent) {
             if (isRow)
                 htmlData.append("</br>\u041f\u0440\u043e\u0432\u043e\u0434\u044f\u0447\u0438 \u0437\u0432\u0438" +
                         "\u0447\u0430\u0439\u043d\u0456 \u0432\u0438\u043a\u0440\u0435\u0441\u043b\u044e\u0432\u0430\u043d" +
@@ -362,7 +362,7 @@ public class UkrCommentGenerator extends DefTransCommentsGenerator implements Se
     }
 
     @Override
-    public void checkOnDegeneration(int supplierDemUnitLen, int newMinimalBasisSet, int startBasisSetC) {
+    public void checkOnDegeneration(int markedWithOutZeros, int m_n_1, int markedElements) {
         htmlData.append("<p>\u041f\u0435\u0440\u0435\u0432\u0456\u0440\u0438\u043c\u043e " +
                 "\u0432\u0438\u043a\u043e\u043d\u0430\u043d\u043d\u044f \u0440\u0456\u0432\u043d" +
                 "\u043e\u0441\u0442\u0456: ");
@@ -375,25 +375,25 @@ public class UkrCommentGenerator extends DefTransCommentsGenerator implements Se
                 "\u043f\u043e\u0436\u0438\u0432\u0430\u0447\u0456\u0432 ");
         htmlData.append("\u0432\u0456\u0434\u043f\u043e\u0432\u0456\u0434\u043d\u043e. </br>");
         htmlData.append("\u0423 \u043d\u0430\u0448\u043e\u043c\u0443 \u0432\u0438" +
-                "\u043f\u0430\u0434\u043a\u0443 N = ").append(startBasisSetC).append(", ");
-        htmlData.append("m + n - 1 = ").append(newMinimalBasisSet);
-        if (newMinimalBasisSet == startBasisSetC)
+                "\u043f\u0430\u0434\u043a\u0443 N = ").append(markedElements).append(", ");
+        htmlData.append("m + n - 1 = ").append(m_n_1);
+        if (m_n_1 == markedElements)
             htmlData.append(" = ");
         else
             htmlData.append(" \u2260 ");
         htmlData.append("N.</br> \u0426\u0435 \u043e\u0437\u043d\u0430\u0447\u0430\u0454, \u0449\u043e \u0440" +
                 "\u043e\u0437\u0432'\u044f\u0437\u043e\u043a \u0454 <b>");
-        if (newMinimalBasisSet != startBasisSetC)
+        if (m_n_1 != markedElements)
             htmlData.append("\u043d\u0435");
         htmlData.append("\u0431\u0430\u0437\u0438\u0441\u043d\u0438\u043c</b>. ");
         htmlData.append("\u0421\u0435\u0440\u0435\u0434 \u0437\u0430\u043f\u043e\u0432" +
                 "\u043d\u0435\u043d\u0438\u0445 \u043a\u043b\u0456\u0442\u0438\u043d ");
-        if (startBasisSetC == supplierDemUnitLen) {
+        if (markedElements == markedWithOutZeros) {
             htmlData.append("\u043d\u0435\u043c\u0430\u0454 \u043d\u0443\u043b\u044c\u043e" +
                     "\u0432\u0438\u0445 \u0435\u043b\u0435\u043c\u0435\u043d\u0442\u0456\u0432, " +
                     "\u043e\u0442\u0436\u0435 \u0440\u043e\u0437\u0432'\u044f\u0437\u043e\u043a \u0454 <b>\u043d\u0435");
         } else {
-            int nullElemNumber = startBasisSetC - supplierDemUnitLen;
+            int nullElemNumber = markedElements - markedWithOutZeros;
             htmlData.append("\u0454 ").append(nullElemNumber).append(' ');
             switch (nullElemNumber) {
                 case 1:
@@ -417,7 +417,7 @@ public class UkrCommentGenerator extends DefTransCommentsGenerator implements Se
     }
 
     @Override
-    public void countZComment(int zValue, int identicalElemC, int DBRSetC, boolean isCycleAlgorithm) {
+    public void countZComment(int zValue, int n, int m, boolean isCycleAlgorithm) {
         htmlData.append("<p>");
         if (!isCycleAlgorithm) {
             htmlData.append("\u041e\u0431\u0447\u0438\u0441\u043b\u0438\u043c\u043e \u0437" +
@@ -434,7 +434,7 @@ public class UkrCommentGenerator extends DefTransCommentsGenerator implements Se
         else
             htmlData.append(": ");
         if (!isCycleAlgorithm) {
-            zFormulaWithValues(identicalElemC, DBRSetC);
+            zFormulaWithValues(n, m);
             htmlData.append("\u0434\u0435 \u0434\u043b\u044f \u043d\u0435\u0437\u0430" +
                     "\u043f\u043e\u0432\u043d\u0435\u043d\u0438\u0445 \u043a\u043b\u0456" +
                     "\u0442\u0438\u043d \u0431\u0435\u0440\u0435\u043c\u043e ");
