@@ -151,7 +151,7 @@ public abstract class BasicHtmlUtils {
 	}
 
 	public static String fractionToHtml(BigFraction fraction) {
-		if (fraction.bigDecimalValue(3, 1).doubleValue() == 0)
+		if (fraction.bigDecimalValue(3, BigDecimal.ROUND_DOWN).doubleValue() == 0)
 			fraction = BigFraction.ZERO;
 		String s;
 		double divisionValue = fraction.doubleValue();
