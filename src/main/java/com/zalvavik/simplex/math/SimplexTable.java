@@ -74,7 +74,6 @@ public class SimplexTable {
 
     // Содержит ли столбец положительный элемент вне проверочной строки и строк z
     private boolean colContSuit(int colId) {
-        boolean result = true;
         for (SimplexRow r : rows) {
             try {
                 if (r.getValues()[colId].compareTo(BigFraction.ZERO) == 1) {

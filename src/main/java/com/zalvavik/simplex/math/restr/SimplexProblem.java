@@ -49,14 +49,12 @@ public class SimplexProblem implements Serializable {
 
     public SimplexProblem toAdmissible() {
         final List<Restriction> newRestrList = new ArrayList<Restriction>();
-        int i = 0;
         for (final Restriction restr : this.restrictionList) {
             if (restr.getRight() < 0) {
                 newRestrList.add(restr.negate());
             } else {
                 newRestrList.add(restr);
             }
-            i++;
         }
         return new SimplexProblem(this.objFunction, newRestrList);
     }
@@ -152,7 +150,6 @@ public class SimplexProblem implements Serializable {
             i++;
         }
         final SimplexProblem sm = new SimplexProblem(this.objFunction, Util.getRestrictionsList(varNames, coefs, signs, rights, true));
-        SimplexTable simplexTable = new SimplexTable(Util.restrToSimplexProblem(sm.objFunction, sm.restrictionList), sm.objFunction.isMinimum(), new RusCommentGenerator());
-        return simplexTable;
+        return new SimplexTable(Util.restrToSimplexProblem(sm.objFunction, sm.restrictionList), sm.objFunction.isMinimum(), new RusCommentGenerator());
     }
 }

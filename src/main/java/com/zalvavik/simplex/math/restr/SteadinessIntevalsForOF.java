@@ -103,8 +103,7 @@ public class SteadinessIntevalsForOF {
 		}
 
 		this.solveEventListener.fromRealtiveToAbsInterval(min, max, x, new BigFraction(this.initialSimplexTable.getObjFunction().getCoeficients().get(Integer.parseInt(x.substring(1)) - 1)));
-		Interval newInterval = new Interval(min, max, mode, x);
-		return newInterval;
+		return new Interval(min, max, mode, x);
 	}
 
 	/***
