@@ -182,21 +182,18 @@ public class Restriction implements Serializable {
 
     public boolean satisfies(final List<Double> values) {
 
-        boolean result = false;
-
         double sum = 0;
         for (int i = 0; i < values.size(); i++) {
             if (values.get(i) < 0) {
-                return result;
+                return false;
             }
             sum += this.coeficients.get(i) * values.get(i);
         }
 
-        result = Math.abs(sum - this.right) <= 0.02 || (
+        return Math.abs(sum - this.right) <= 0.02 || (
                 (!this.signType.equals("=") || sum == this.right) &&
                         (!this.signType.equals("<=") || !(sum > this.right)) &&
                         (!this.signType.equals(">=") || !(sum < this.right)));
-        return result;
     }
 
     public Restriction toCanonical() {

@@ -3,13 +3,11 @@ package com.zalvavik.simplex.math.restr;
 import dev.telsarel.solver.simplex.comments.Point;
 import dev.telsarel.solver.simplex.math.restr.CombinatorialIterator;
 
-import java.lang.reflect.Array;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 
@@ -209,14 +207,12 @@ public class Util {
      */
     public static boolean isSolution(double[][] coef, double[] rights,
             double x, double y) {
-        boolean solved = false;
         for (int i = 0; i < rights.length; i++) {
             if (!(Math.abs(coef[i][0] * x + coef[i][1] * y - rights[i]) < 0.0001)) {
-                return solved;
+                return false;
             }
         }
-        solved = true;
-        return solved;
+        return true;
     }
 
     /**
@@ -301,17 +297,15 @@ public class Util {
      */
     public static boolean pointSatRestrList(List<Restriction> restrictionList,
             final Point point, final int corNum) {
-        boolean satisfied = false;
         if (point.getX() > (double) corNum / 2.0 || point.getY() > (double) corNum / 2.0) {
-            return satisfied;
+            return false;
         }
         for (final Restriction r : restrictionList) {
             if (!r.satisfies(point)) {
-                return satisfied;
+                return false;
             }
         }
-        satisfied = true;
-        return satisfied;
+        return true;
     }
 
     public static String[][] restrToSimplexProblem(ObjFunction objFunction,
