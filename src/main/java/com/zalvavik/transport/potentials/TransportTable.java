@@ -573,7 +573,7 @@ public class TransportTable implements Serializable {
      * @return true - если решение вырождено. Иначе false
      */
     public boolean isDegenerate() {
-        boolean isBasis = false;
+        boolean degenerate = false;
         int cnt = 0;
         int markedElements = 0;
         for (int[] x : x) {
@@ -588,9 +588,9 @@ public class TransportTable implements Serializable {
         }
         final int m_n_1 = a.length + b.length - 1;
         if (cnt != m_n_1)
-            isBasis = true;
+            degenerate = true;
         solveEventListener.checkOnDegeneration(cnt,m_n_1,markedElements);
-        return isBasis;
+        return degenerate;
     }
 
     /**
@@ -639,16 +639,13 @@ public class TransportTable implements Serializable {
      * @return true, если все элементы равны. Иначе false
      */
     private static boolean isIndexesEquals(List<int[]> indexes, int number) {
-        boolean result;
         final int index = indexes.get(0)[number];
         for (int i = 1; i < indexes.size(); i++) {
             if (indexes.get(i)[number] != index) {
-                result = false;
-                return result;
+                return false;
             }
         }
-        result = true;
-        return result;
+        return true;
     }
 
     /**
@@ -693,13 +690,11 @@ public class TransportTable implements Serializable {
      * @return true - если хотя бы одно значение плана по этим индексам равно нулю. Иначе false
      */
     private boolean isZeroPresent(int[][] x, List<int[]> lastIterIndexes) {
-        boolean result = true;
         for (final int[] indexMas : lastIterIndexes) {
             if (x[indexMas[0]][indexMas[1]] == 0)
-                return result;
+                return true;
         }
-        result = false;
-        return result;
+        return false;
     }
 
 
