@@ -5,7 +5,6 @@ import com.zalvavik.simplex.math.restr.ObjFunction;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -43,9 +42,7 @@ public class ResourcesValue {
         Map<String, List<Double>> actualValsMap = new HashMap<>();
 
         List<String> basisVals = initial.getBasisVars();
-        Iterator iter = basisVals.iterator();
-        while (iter.hasNext()) {
-            String val = (String) iter.next();
+        for (String val : basisVals) {
             identityMatrixMap.put(val, new ArrayList<>());
             actualValsMap.put(val, new ArrayList<>());
         }
@@ -91,7 +88,7 @@ public class ResourcesValue {
         return bM;
     }
 
-    public java.util.List<String> getBasisVars() {
+    public List<String> getBasisVars() {
         return finall.getBasisVars();
     }
 
@@ -134,9 +131,7 @@ public class ResourcesValue {
         Map<String, List<Double>> actualValsMap = new HashMap<>();
 
         List<String> basisVals = initial.getBasisVars();
-        Iterator iter = basisVals.iterator();
-        while (iter.hasNext()) {
-            String val = (String) iter.next();
+        for (String val : basisVals) {
             identityMatrixMap.put(val, new ArrayList<Double>());
             actualValsMap.put(val, new ArrayList<Double>());
         }
@@ -176,9 +171,7 @@ public class ResourcesValue {
         matrixBminSorted = (ArrayList<AuxColumn>) ((ArrayList<AuxColumn>) matrixBminus).clone();
 
         List<Double> cVector = new ArrayList<>();
-        iter = finall.getBasisVars().iterator();
-        while (iter.hasNext()) {
-            String val = (String) iter.next();
+        for (String val : finall.getBasisVars()) {
             boolean added = false;
             for (int i = 0; i < objFunction.getVars().size(); i++) {
                 if (objFunction.getVars().get(i).equals(val)) {
