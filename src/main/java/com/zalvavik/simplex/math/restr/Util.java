@@ -80,10 +80,10 @@ public class Util {
         for (final Restriction r : restrictionList) {
             final double xint = r.getXIntersPoint();
             final double yint = r.getYIntersPoint();
-            final double bint = r.getXForY(-(double) corNum / 2.0);
-            final double tint = r.getXForY((double) corNum / 2.0);
-            final double lint = r.getYForX(-(double) corNum / 2.0);
-            final double rint = r.getYForX((double) corNum / 2.0);
+            final double bint = r.getXForY(-corNum / 2.0);
+            final double tint = r.getXForY(corNum / 2.0);
+            final double lint = r.getYForX(-corNum / 2.0);
+            final double rint = r.getYForX(corNum / 2.0);
             //<editor-fold defaultstate="collapsed" desc="x-intersect">
             if (!Double.isNaN(xint)) {
                 final Point xInter = new Point(xint, 0);
@@ -103,7 +103,7 @@ public class Util {
             // Нашли все пересечения точек, теперь пересечения рамками
             //<editor-fold defaultstate="collapsed" desc="b-intersect">
             if (!Double.isNaN(bint)) {
-                final Point inter = new Point(bint, -(double) corNum / 2.0);
+                final Point inter = new Point(bint, -corNum / 2.0);
                 if (pointSatRestrList(restrictionList, inter, corNum)) {
                     boundaryPoints.add(inter);
                 }
@@ -111,7 +111,7 @@ public class Util {
             //</editor-fold>
             //<editor-fold defaultstate="collapsed" desc="t-intersect">
             if (!Double.isNaN(tint)) {
-                final Point inter = new Point(tint, (double) corNum / 2.0);
+                final Point inter = new Point(tint, corNum / 2.0);
                 if (pointSatRestrList(restrictionList, inter, corNum)) {
                     boundaryPoints.add(inter);
                 }
@@ -119,7 +119,7 @@ public class Util {
             //</editor-fold>
             //<editor-fold defaultstate="collapsed" desc="l-intersect">
             if (!Double.isNaN(lint)) {
-                final Point inter = new Point(-(double) corNum / 2.0, lint);
+                final Point inter = new Point(-corNum / 2.0, lint);
                 if (pointSatRestrList(restrictionList, inter, corNum)) {
                     boundaryPoints.add(inter);
                 }
@@ -127,7 +127,7 @@ public class Util {
             //</editor-fold>
             //<editor-fold defaultstate="collapsed" desc="r-intersect">
             if (!Double.isNaN(rint)) {
-                final Point inter = new Point((double) corNum / 2.0, rint);
+                final Point inter = new Point(corNum / 2.0, rint);
                 if (pointSatRestrList(restrictionList, inter, corNum)) {
                     boundaryPoints.add(inter);
                 }
@@ -137,17 +137,17 @@ public class Util {
         // Восстановим углы квадрата
         //<editor-fold defaultstate="collapsed" desc="Corners">
         // tl
-        final Point txinter = new Point(0, (double) corNum / 2.0);
+        final Point txinter = new Point(0, corNum / 2.0);
         if (pointSatRestrList(restrictionList, txinter, corNum)) {
             boundaryPoints.add(txinter);
         }
         // br
-        final Point tyinter = new Point((double) corNum / 2.0, 0);
+        final Point tyinter = new Point(corNum / 2.0, 0);
         if (pointSatRestrList(restrictionList, tyinter, corNum)) {
             boundaryPoints.add(tyinter);
         }
         // tr
-        final Point ttinter = new Point((double) corNum / 2.0, (double) corNum / 2.0);
+        final Point ttinter = new Point(corNum / 2.0, corNum / 2.0);
         if (pointSatRestrList(restrictionList, ttinter, corNum)) {
             boundaryPoints.add(ttinter);
         }
@@ -297,7 +297,7 @@ public class Util {
      */
     public static boolean pointSatRestrList(List<Restriction> restrictionList,
             final Point point, final int corNum) {
-        if (point.getX() > (double) corNum / 2.0 || point.getY() > (double) corNum / 2.0) {
+        if (point.getX() > corNum / 2.0 || point.getY() > corNum / 2.0) {
             return false;
         }
         for (final Restriction r : restrictionList) {
