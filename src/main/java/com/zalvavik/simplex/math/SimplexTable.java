@@ -288,9 +288,7 @@ public class SimplexTable {
 
     // Есть бесконечно много решений
     public int isAltOptimumBean() {
-        int varId;
-        for (int i : variablesWithAltOptimum()) {
-            varId = i;
+        for (int varId : variablesWithAltOptimum()) {
             boolean flag = true;
             for (SimplexRow row : rows) {
                 if (row.getValues()[varId].compareTo(BigFraction.ZERO) > 0) {
@@ -306,9 +304,7 @@ public class SimplexTable {
 
     //Есть бесконечно много решений (оптимум на гранях)
     public int isAltOptimumPiece() {
-        int varId;
-        for (int i : variablesWithAltOptimum()) {
-            varId = i;
+        for (int varId : variablesWithAltOptimum()) {
             boolean flagToNextStep = true;
             for (SimplexRow row : rows) {
                 if (row.getLast().compareTo(BigFraction.ZERO) < 0) {
@@ -337,9 +333,7 @@ public class SimplexTable {
 
     //Есть бесконечно много решений (оптимум на угловых точках)
     public int isAltOptimumPoint() {
-        int varId;
-        for (int i : variablesWithAltOptimum()) {
-            varId = i;
+        for (int varId : variablesWithAltOptimum()) {
             for (SimplexRow row : rows) {
                 if (row.getValues()[varId].compareTo(BigFraction.ZERO) > 0 && row.getLast().compareTo(BigFraction.ZERO) == 0) {
                     return varId;
