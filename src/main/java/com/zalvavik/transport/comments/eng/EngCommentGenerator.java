@@ -168,8 +168,6 @@ public class EngCommentGenerator extends DefTransCommentsGenerator implements Se
     @Override
     public void iterationLastDescription(int index, boolean isRow, boolean isZeroPresent)
     {
-        boolean flag = true;
-
         htmlData.append("<p>Since the matrix has ");
         htmlData.append("one ");
         if (isRow)
@@ -182,9 +180,9 @@ public class EngCommentGenerator extends DefTransCommentsGenerator implements Se
         htmlData.append("), then <i>transfer</i> the values from the corresponding ");
         htmlData.append('$');
         if (isRow)
-            buildOneIndexFormula('b', isRow ? false : flag);
+            buildOneIndexFormula('b', !isRow);
         else
-            buildOneIndexFormula('a', isRow ? false : flag);
+            buildOneIndexFormula('a', !isRow);
         htmlData.append("$ in the remaining blank cells of the matrix. The value of ");
         htmlData.append('$');
         if (isRow)
