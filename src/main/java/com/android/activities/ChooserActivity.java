@@ -106,8 +106,8 @@ public class ChooserActivity extends SherlockActivity{
 		setContentView(R.layout.activity_chooser);
 		final ActionBar actionBar = getSupportActionBar();
 		MyAnimationView.animationOn=settings.getBoolean("animationOn", false);
-		MyAnimationView satVieww = (MyAnimationView) findViewById(R.id.img1);
-		satVieww.invalidate();
+		MyAnimationView animationView = (MyAnimationView) findViewById(R.id.img1);
+		animationView.invalidate();
 		
 		
 		ScheduledExecutorService worker = 
@@ -161,25 +161,25 @@ public class ChooserActivity extends SherlockActivity{
 				startActivity(intent);
 			}
 			});
-		final CheckBox stView=(CheckBox) findViewById(R.id.checkBoxAnim);
-		stView.setChecked(MyAnimationView.animationOn);
-		stView.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		final CheckBox animationCheckBox=(CheckBox) findViewById(R.id.checkBoxAnim);
+		animationCheckBox.setChecked(MyAnimationView.animationOn);
+		animationCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			
 			public void onCheckedChanged(CompoundButton buttonView,
 					boolean isChecked) {
 				MyAnimationView.animationOn=isChecked;
-				MyAnimationView satView = (MyAnimationView) findViewById(R.id.img1);
+				MyAnimationView animationView = (MyAnimationView) findViewById(R.id.img1);
 				if (!isChecked){
-					satView.setImageResource(android.R.color.transparent); 
+					animationView.setImageResource(android.R.color.transparent); 
 				} 
-				satView.invalidate();
+				animationView.invalidate();
 				SharedPreferences.Editor editor = settings.edit();
 				editor.putBoolean("animationOn", isChecked);
 				editor.commit();
 				}
 		});
-		final LinearLayout choserLl=(LinearLayout) findViewById(R.id.chooserLL);
-		choserLl.setOnTouchListener(new View.OnTouchListener() {
+		final LinearLayout chooserLayout=(LinearLayout) findViewById(R.id.chooserLL);
+		chooserLayout.setOnTouchListener(new View.OnTouchListener() {
 			
 			public boolean onTouch(View v, MotionEvent event) {
 				 if (event.getAction() == android.view.MotionEvent.ACTION_DOWN){

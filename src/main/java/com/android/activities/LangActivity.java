@@ -29,8 +29,8 @@ public class LangActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_lang);
         MyAnimationView.animationOn = settings.getBoolean("animationOn", false);
-        MyAnimationView satVieww = (MyAnimationView) findViewById(R.id.img1lang);
-        satVieww.invalidate();
+        MyAnimationView animationView = (MyAnimationView) findViewById(R.id.img1lang);
+        animationView.invalidate();
 
         String locale = getResources().getConfiguration().locale
                 .getISO3Language();

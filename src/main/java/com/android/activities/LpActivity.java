@@ -151,7 +151,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lp);
 
-		final CheckBox satView = (CheckBox) findViewById(R.id.NewsolCheckbox);
+		final CheckBox newSolCb = (CheckBox) findViewById(R.id.NewsolCheckbox);
 		final LinearLayout layout = (LinearLayout) findViewById(R.id.lpLayout);
 
 		final CheckBox cbpo = (CheckBox) findViewById(R.id.PostoptCheckbox);
@@ -164,7 +164,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (isChecked) {
 					layout.setVisibility(View.VISIBLE);
 				} else {
-					satView.setChecked(false);
+					newSolCb.setChecked(false);
 					layout.setVisibility(View.INVISIBLE);
 				}
 			}
@@ -433,7 +433,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 		}
 
 		final int numRestr = restrRights.length;
-		satView.setOnCheckedChangeListener(getNewSolListener(this, layout,
+		newSolCb.setOnCheckedChangeListener(getNewSolListener(this, layout,
 				numRestr));
 	}
 

@@ -31,7 +31,7 @@ public class SimplexTextActivity extends AbstractSimplexActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text);
 
-        CheckBox satView = (CheckBox) findViewById(R.id.NewsolCheckboxT);
+        CheckBox newSolCb = (CheckBox) findViewById(R.id.NewsolCheckboxT);
         final LinearLayout layout = (LinearLayout) findViewById(R.id.lpLayoutT);
 
         ImageButton help = (ImageButton) findViewById(R.id.helpSimpText);
@@ -62,7 +62,7 @@ public class SimplexTextActivity extends AbstractSimplexActivity implements View
 
         // Attaching listener to the new-solution checkbox to bind some
 		// actions to this event
-        satView.setOnCheckedChangeListener(getNewSolListener(this, layout, 2));
+        newSolCb.setOnCheckedChangeListener(getNewSolListener(this, layout, 2));
     }
 
 
