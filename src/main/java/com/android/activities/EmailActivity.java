@@ -107,7 +107,7 @@ public class EmailActivity extends Activity {
                 IOUtils.closeQuietly(zos);
             }
 
-            HttpPost get = new HttpPost("https://sendgrid.com/api/mail.send.json");
+            HttpPost post = new HttpPost("https://sendgrid.com/api/mail.send.json");
             MultipartEntityBuilder entityBuilder = MultipartEntityBuilder.create();
             entityBuilder.setMode(HttpMultipartMode.BROWSER_COMPATIBLE);
             entityBuilder.addTextBody("to", toAddress);
@@ -119,11 +119,11 @@ public class EmailActivity extends Activity {
             entityBuilder.addTextBody("api_key", "YOUR_SENDGRID_API_KEY");
             entityBuilder.addBinaryBody("files[attachment.zip]", fos.toByteArray());
             HttpEntity entity = entityBuilder.build();
-            get.setEntity(entity);
+            post.setEntity(entity);
             HttpClient client = AndroidUtils.createHttpClient();
             boolean res = false;
             try {
-                HttpResponse response = client.execute(get);
+                HttpResponse response = client.execute(post);
                 res = response.getStatusLine().toString().contains("200 OK");
             } catch (IOException e) {
                 e.printStackTrace();

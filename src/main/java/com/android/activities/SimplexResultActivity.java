@@ -53,21 +53,21 @@ public class SimplexResultActivity extends ResultActivity {
 		
 		
 		SolutionHandler solutionHandler = new SolutionHandler(of, restrictionList, canonRestrictionList);
-		SolveEventListener dEL = new EngCommentGenerator(); 
+		SolveEventListener solveEventListener = new EngCommentGenerator(); 
 		String locale = getResources().getConfiguration().locale.getISO3Language();
 		if (locale.equals("rus")) {
-			dEL = new RusCommentGenerator();
+			solveEventListener = new RusCommentGenerator();
 		} else if (locale.equals("ukr")) {
-			dEL = new UkrCommentGenerator();
+			solveEventListener = new UkrCommentGenerator();
 		} 
 		
 		if (!extras.getBoolean("ComSimSolveCheckbox")) {
-			dEL = new ResultCommentGenerator((DefaultCommentGenerator)dEL);
+			solveEventListener = new ResultCommentGenerator((DefaultCommentGenerator)solveEventListener);
 		}
 		
 		boolean solve = false;
 		try {
-			solve = solutionHandler.solve(dEL, rl);
+			solve = solutionHandler.solve(solveEventListener, rl);
 		} catch (Exception e) {
 			throw new SimplexSolveException(of, restrictionList, e);
 		}
@@ -86,9 +86,9 @@ public class SimplexResultActivity extends ResultActivity {
 
 		if (postopt) {
 			try {
-				solutionHandler.resourcesValue(dEL);
-				solutionHandler.steadIntervalsforRestrictions(dEL);
-				solutionHandler.steadIntervalsforOF(dEL);
+				solutionHandler.resourcesValue(solveEventListener);
+				solutionHandler.steadIntervalsforRestrictions(solveEventListener);
+				solutionHandler.steadIntervalsforOF(solveEventListener);
 			} catch (Exception e) {
 				throw new SimplexSolveException(of, restrictionList, e);
 			}
@@ -105,7 +105,7 @@ public class SimplexResultActivity extends ResultActivity {
 					newValues[i] = newRestrRight.get(i);
 					restrIndexes[i] = restrNum.get(i);
 				}
-				solutionHandler.getNewSolution(dEL, newValues, restrIndexes);
+				solutionHandler.getNewSolution(solveEventListener, newValues, restrIndexes);
 			} catch (Exception e) {
 				throw new SimplexSolveException(of, restrictionList, e);
 			}
@@ -127,7 +127,7 @@ public class SimplexResultActivity extends ResultActivity {
 		myWebView.getSettings().setJavaScriptEnabled(true);
 		myWebView.getSettings().setUseWideViewPort(true);
 		myWebView.getSettings().setLoadWithOverviewMode(true);
-		htmlData = BasicHtmlUtils.wrapForHtml(dEL.getHtmlData(), dEL.getPlot());
+		htmlData = BasicHtmlUtils.wrapForHtml(solveEventListener.getHtmlData(), solveEventListener.getPlot());
 		myWebView.loadDataWithBaseURL("file:///android_asset/.", htmlData, "text/html", "UTF-8", null);
 
 		
