@@ -179,9 +179,9 @@ void drawPoint(Canvas canvas, DrwCircle c) {
 		if(intersPoints.get(2) != c) {
 			int newColor = intersPoints.get(2).genNumber;
 			if(newColor - c.genNumber > 15)
-			c.genNumber += (int)((newColor - c.initGenNumber)/30);
+			c.genNumber += (newColor - c.initGenNumber)/30;
 			else if(newColor - c.genNumber < -15)
-			c.genNumber -= (int)((c.initGenNumber - newColor)/30);
+			c.genNumber -= (c.initGenNumber - newColor)/30;
 			if(Math.abs(newColor - c.genNumber) > 15)
 			c.genNewColor();
 		}	
@@ -299,7 +299,7 @@ protected void onDraw(Canvas c) {
 	}
 }
 private float randomPointY() {
-	return (float)rnd.nextInt(this.getHeight());
+	return rnd.nextInt(this.getHeight());
 }
 
 private static Point intersPoint(DrwLine line1, DrwLine line2) {
@@ -322,11 +322,11 @@ private static boolean linesIntersect(DrwLine line1, DrwLine line2) {
 }
 
 private static boolean lineIntersect(float lineOneStartX, float lineOneStartY, float lineOneEndX, float lineOneEndY, float lineTwoStartX, float lineTwoStartY, float lineTwoEndX, float lineTwoEndY) {
-	float intersectX = (float) (((lineOneStartX*lineOneEndY - lineOneStartY*lineOneEndX)*(lineTwoStartX - lineTwoEndX) - 
+	float intersectX = (((lineOneStartX*lineOneEndY - lineOneStartY*lineOneEndX)*(lineTwoStartX - lineTwoEndX) - 
 			  (lineOneStartX - lineOneEndX)*(lineTwoStartX*lineTwoEndY - lineTwoStartY*lineTwoEndX)) /
 			 ((lineOneStartX - lineOneEndX)*(lineTwoStartY - lineTwoEndY) - (lineOneStartY - lineOneEndY)*(lineTwoStartX - lineTwoEndX)));
 	
-		float intersectY = (float) (((lineOneStartX*lineOneEndY - lineOneStartY*lineOneEndX)*(lineTwoStartY - lineTwoEndY) - 
+		float intersectY = (((lineOneStartX*lineOneEndY - lineOneStartY*lineOneEndX)*(lineTwoStartY - lineTwoEndY) - 
 					  (lineOneStartY - lineOneEndY)*(lineTwoStartX*lineTwoEndY - lineTwoStartY*lineTwoEndX)) /
 					 ((lineOneStartX - lineOneEndX)*(lineTwoStartY - lineTwoEndY) - (lineOneStartY - lineOneEndY)*(lineTwoStartX - lineTwoEndX)));
 

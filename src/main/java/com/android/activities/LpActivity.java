@@ -31,7 +31,6 @@ import com.zalvavik.simplex.math.restr.Util;
 import com.alravel.R;
 
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,9 +103,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 					.toString();
 		}
 
-		final int[] dims = { restrCoefs.length, restrCoefs[0].length };
-		dataSerializable.restrCoefsArr = (String[][]) Array.newInstance(
-				String.class, dims);
+		dataSerializable.restrCoefsArr = new String[restrCoefs.length][restrCoefs[0].length];
 		for (i = 0; i < restrCoefs.length; ++i) {
 			for (int j = 0; j < restrCoefs[0].length; ++j) {
 				dataSerializable.restrCoefsArr[i][j] = restrCoefs[i][j]
@@ -277,10 +274,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (AndroidUtils.checkVarCount(LpActivity.this,
 						restrCoefs.length, restrCoefs[0].length + 1)) {
 					final int cellSize = restrCoefs[0].length + 2 + 1;
-					final int[] dims = { restrCoefs.length,
-							restrCoefs[0].length + 1 };
-					final EditText[][] newRestrCoefs = (EditText[][]) Array
-							.newInstance(EditText.class, dims);
+					final EditText[][] newRestrCoefs = new EditText[restrCoefs.length][restrCoefs[0].length + 1];
 					final EditText[] newObjFuncCoefs = new EditText[objFuncCoef.length + 1];
 					final TextView t = getTextView(cellSize);
 					t.setText(((isY) ? "  y" : "  x") + (objFuncCoef.length + 1) + "  ");
@@ -318,10 +312,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (AndroidUtils.checkVarCount(LpActivity.this,
 						restrCoefs.length, restrCoefs[0].length - 1)) {
 					final int cellSize = restrCoefs[0].length + 2 + 1;
-					final int[] dims = { restrCoefs.length,
-							restrCoefs[0].length - 1 };
-					final EditText[][] newRestrCoefs = (EditText[][]) Array
-							.newInstance(EditText.class, dims);
+					final EditText[][] newRestrCoefs = new EditText[restrCoefs.length][restrCoefs[0].length - 1];
 					final EditText[] newObjFuncCoefs = new EditText[objFuncCoef.length - 1];
 
 					View namebar;
@@ -358,10 +349,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (AndroidUtils.checkVarCount(LpActivity.this,
 						restrCoefs.length + 1, restrCoefs[0].length)) {
 					final int cellSize = restrCoefs[0].length + 2 + 1;
-					final int[] dims = { restrCoefs.length + 1,
-							restrCoefs[0].length };
-					final EditText[][] newRestrCoefs = (EditText[][]) Array
-							.newInstance(EditText.class, dims);
+					final EditText[][] newRestrCoefs = new EditText[restrCoefs.length + 1][restrCoefs[0].length];
 					final Spinner[] newRestrVals = new Spinner[restrVals.length + 1];
 					final EditText[] newRestrRights = new EditText[restrRights.length + 1];
 					for (int i = 0; i < restrCoefs.length; ++i) {
@@ -402,10 +390,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (AndroidUtils.checkVarCount(LpActivity.this,
 						restrCoefs.length - 1, restrCoefs[0].length)) {
 					final int cellSize = restrCoefs[0].length + 2 + 1;
-					final int[] dims = { restrCoefs.length - 1,
-							restrCoefs[0].length };
-					final EditText[][] newRestrCoefs = (EditText[][]) Array
-							.newInstance(EditText.class, dims);
+					final EditText[][] newRestrCoefs = new EditText[restrCoefs.length - 1][restrCoefs[0].length];
 					final Spinner[] newRestrVals = new Spinner[restrVals.length - 1];
 					final EditText[] newRestrRights = new EditText[restrRights.length - 1];
 					for (int i = 0; i < restrCoefs.length - 1; ++i) {
@@ -511,8 +496,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				TableLayout.LayoutParams.FILL_PARENT));
 
 		objFuncCoef = new EditText[vars];
-		final int[] dims = { restr, vars };
-		restrCoefs = (EditText[][]) Array.newInstance(EditText.class, dims);
+		restrCoefs = new EditText[restr][vars];
 		restrVals = new Spinner[restr];
 		restrRights = new EditText[restr];
 
@@ -566,9 +550,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 		}
 		final String[] varsA = new String[vars.size()];
 		vars.toArray(varsA);
-		final int[] dims = { restrCoefs.length, restrCoefs[0].length };
-		final Double[][] coefs = (Double[][]) Array.newInstance(Double.class,
-				dims);
+		final Double[][] coefs = new Double[restrCoefs.length][restrCoefs[0].length];
 		for (i = 0; i < restrCoefs.length; ++i) {
 			for (int j = 0; j < restrCoefs[0].length; ++j) {
 				if (restrCoefs[i][j].getText().toString().isEmpty()) {

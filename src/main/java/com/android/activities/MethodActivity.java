@@ -64,7 +64,7 @@ public class MethodActivity extends Activity {
         					}
         					File myFile = new File(myFilesDir.getAbsolutePath(), part + "_" + locale + ".pdf");
 							AssetManager mgr = getAssets();
-							try (InputStream ims = (InputStream) mgr.open("help/" + part + "_" + locale + ".pdf");
+							try (InputStream ims = mgr.open("help/" + part + "_" + locale + ".pdf");
 									FileOutputStream fout = new FileOutputStream(myFile)) {
 								IOUtils.copy(ims, fout);
 							}

@@ -229,7 +229,7 @@ public class TpActivity extends SherlockActivity implements View.OnClickListener
 					}
 					for (int i = 0; i < aCoefs.length - 1; i++)
 						newA[i] = aCoefs[i];
-					View namebar = (TableRow) table.getChildAt(aCoefs.length);
+					View namebar = table.getChildAt(aCoefs.length);
 					table.removeView(namebar);
 					cCoefs = newC;
 					aCoefs = newA;
