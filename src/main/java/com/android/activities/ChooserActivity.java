@@ -76,7 +76,7 @@ public class ChooserActivity extends SherlockActivity{
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		SharedPreferences settings = getSharedPreferences("lang_pref", 0);
+		SharedPreferences settings = getSharedPreferences("lang_pref", Context.MODE_PRIVATE);
 		String locStr=settings.getString("languageToLoad", "NON");
 		if (locStr.equals("NON")){
 			Intent intent = new Intent(getApplicationContext(),LangActivity.class);
@@ -214,7 +214,7 @@ public class ChooserActivity extends SherlockActivity{
 		menu.add("Settings")
 		.setOnMenuItemClickListener(SettingsButtonClickListener)
 		.setIcon(android.R.drawable.ic_menu_manage)
-		.setShowAsAction(1);
+		.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM);
 		
 		return super.onCreateOptionsMenu(menu);
 	}
