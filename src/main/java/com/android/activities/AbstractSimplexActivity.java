@@ -147,7 +147,7 @@ public abstract class AbstractSimplexActivity extends SherlockActivity
 	@Override
 	public void onClick(View v) {
 		ObjFunction of;
-		List<Restriction> restrictionList, restrictionListChecked;
+		List<Restriction> restrictionList;
 		try {
 			of = getOf();
 			restrictionList = getRestrictionList(false);
@@ -166,11 +166,10 @@ public abstract class AbstractSimplexActivity extends SherlockActivity
 			alertDialog.show();
 			return;
 		}
-		restrictionListChecked = restrictionList;
-		if ((restrictionListChecked != null) && (of != null)) {
+		if ((restrictionList != null) && (of != null)) {
 			List<Restriction> canonRestrictionList = getRestrictionList(true);
 			Intent intent = getPrepProxy(of,
-					(ArrayList<Restriction>) restrictionListChecked,
+					(ArrayList<Restriction>) restrictionList,
 					(ArrayList<Restriction>) canonRestrictionList);
 			if (intent != null)
 				startActivity(intent);

@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -461,8 +460,6 @@ public class LpActivity extends AbstractSimplexActivity implements
 	}
 
 	private TextView getTextView(final int cellSize) {
-		final ScrollView view = (ScrollView) findViewById(R.id.ScrollView01);
-
 		final TextView t = new TextView(this);
 		t.setGravity(Gravity.CENTER);
 		t.setTextSize(this.getResources().getDimension(R.dimen.menu_text_size));
@@ -470,8 +467,6 @@ public class LpActivity extends AbstractSimplexActivity implements
 	}
 
 	private EditText getEditText(final int cellSize) {
-		final ScrollView view = (ScrollView) findViewById(R.id.ScrollView01);
-
 		final EditText et = new EditText(this);
 		et.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		et.setKeyListener(SignedDecimalKeyListener.getInstance());
