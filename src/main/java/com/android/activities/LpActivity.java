@@ -13,7 +13,6 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.ScrollView;
 import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
@@ -31,7 +30,6 @@ import com.zalvavik.simplex.math.restr.Util;
 import com.alravel.R;
 
 import java.io.Serializable;
-import java.lang.reflect.Array;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -104,9 +102,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 					.toString();
 		}
 
-		final int[] dims = { restrCoefs.length, restrCoefs[0].length };
-		dataSerializable.restrCoefsArr = (String[][]) Array.newInstance(
-				String.class, dims);
+		dataSerializable.restrCoefsArr = new String[restrCoefs.length][restrCoefs[0].length];
 		for (i = 0; i < restrCoefs.length; ++i) {
 			for (int j = 0; j < restrCoefs[0].length; ++j) {
 				dataSerializable.restrCoefsArr[i][j] = restrCoefs[i][j]
@@ -151,7 +147,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_lp);
 
-		final CheckBox satView = (CheckBox) findViewById(R.id.NewsolCheckbox);
+		final CheckBox newSolCb = (CheckBox) findViewById(R.id.NewsolCheckbox);
 		final LinearLayout layout = (LinearLayout) findViewById(R.id.lpLayout);
 
 		final CheckBox cbpo = (CheckBox) findViewById(R.id.PostoptCheckbox);
@@ -164,7 +160,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (isChecked) {
 					layout.setVisibility(View.VISIBLE);
 				} else {
-					satView.setChecked(false);
+					newSolCb.setChecked(false);
 					layout.setVisibility(View.INVISIBLE);
 				}
 			}
@@ -277,10 +273,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (AndroidUtils.checkVarCount(LpActivity.this,
 						restrCoefs.length, restrCoefs[0].length + 1)) {
 					final int cellSize = restrCoefs[0].length + 2 + 1;
-					final int[] dims = { restrCoefs.length,
-							restrCoefs[0].length + 1 };
-					final EditText[][] newRestrCoefs = (EditText[][]) Array
-							.newInstance(EditText.class, dims);
+					final EditText[][] newRestrCoefs = new EditText[restrCoefs.length][restrCoefs[0].length + 1];
 					final EditText[] newObjFuncCoefs = new EditText[objFuncCoef.length + 1];
 					final TextView t = getTextView(cellSize);
 					t.setText(((isY) ? "  y" : "  x") + (objFuncCoef.length + 1) + "  ");
@@ -318,10 +311,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (AndroidUtils.checkVarCount(LpActivity.this,
 						restrCoefs.length, restrCoefs[0].length - 1)) {
 					final int cellSize = restrCoefs[0].length + 2 + 1;
-					final int[] dims = { restrCoefs.length,
-							restrCoefs[0].length - 1 };
-					final EditText[][] newRestrCoefs = (EditText[][]) Array
-							.newInstance(EditText.class, dims);
+					final EditText[][] newRestrCoefs = new EditText[restrCoefs.length][restrCoefs[0].length - 1];
 					final EditText[] newObjFuncCoefs = new EditText[objFuncCoef.length - 1];
 
 					View namebar;
@@ -358,10 +348,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (AndroidUtils.checkVarCount(LpActivity.this,
 						restrCoefs.length + 1, restrCoefs[0].length)) {
 					final int cellSize = restrCoefs[0].length + 2 + 1;
-					final int[] dims = { restrCoefs.length + 1,
-							restrCoefs[0].length };
-					final EditText[][] newRestrCoefs = (EditText[][]) Array
-							.newInstance(EditText.class, dims);
+					final EditText[][] newRestrCoefs = new EditText[restrCoefs.length + 1][restrCoefs[0].length];
 					final Spinner[] newRestrVals = new Spinner[restrVals.length + 1];
 					final EditText[] newRestrRights = new EditText[restrRights.length + 1];
 					for (int i = 0; i < restrCoefs.length; ++i) {
@@ -402,10 +389,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				if (AndroidUtils.checkVarCount(LpActivity.this,
 						restrCoefs.length - 1, restrCoefs[0].length)) {
 					final int cellSize = restrCoefs[0].length + 2 + 1;
-					final int[] dims = { restrCoefs.length - 1,
-							restrCoefs[0].length };
-					final EditText[][] newRestrCoefs = (EditText[][]) Array
-							.newInstance(EditText.class, dims);
+					final EditText[][] newRestrCoefs = new EditText[restrCoefs.length - 1][restrCoefs[0].length];
 					final Spinner[] newRestrVals = new Spinner[restrVals.length - 1];
 					final EditText[] newRestrRights = new EditText[restrRights.length - 1];
 					for (int i = 0; i < restrCoefs.length - 1; ++i) {
@@ -433,7 +417,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 		}
 
 		final int numRestr = restrRights.length;
-		satView.setOnCheckedChangeListener(getNewSolListener(this, layout,
+		newSolCb.setOnCheckedChangeListener(getNewSolListener(this, layout,
 				numRestr));
 	}
 
@@ -476,8 +460,6 @@ public class LpActivity extends AbstractSimplexActivity implements
 	}
 
 	private TextView getTextView(final int cellSize) {
-		final ScrollView view = (ScrollView) findViewById(R.id.ScrollView01);
-
 		final TextView t = new TextView(this);
 		t.setGravity(Gravity.CENTER);
 		t.setTextSize(this.getResources().getDimension(R.dimen.menu_text_size));
@@ -485,8 +467,6 @@ public class LpActivity extends AbstractSimplexActivity implements
 	}
 
 	private EditText getEditText(final int cellSize) {
-		final ScrollView view = (ScrollView) findViewById(R.id.ScrollView01);
-
 		final EditText et = new EditText(this);
 		et.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 		et.setKeyListener(SignedDecimalKeyListener.getInstance());
@@ -511,8 +491,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 				TableLayout.LayoutParams.FILL_PARENT));
 
 		objFuncCoef = new EditText[vars];
-		final int[] dims = { restr, vars };
-		restrCoefs = (EditText[][]) Array.newInstance(EditText.class, dims);
+		restrCoefs = new EditText[restr][vars];
 		restrVals = new Spinner[restr];
 		restrRights = new EditText[restr];
 
@@ -566,9 +545,7 @@ public class LpActivity extends AbstractSimplexActivity implements
 		}
 		final String[] varsA = new String[vars.size()];
 		vars.toArray(varsA);
-		final int[] dims = { restrCoefs.length, restrCoefs[0].length };
-		final Double[][] coefs = (Double[][]) Array.newInstance(Double.class,
-				dims);
+		final Double[][] coefs = new Double[restrCoefs.length][restrCoefs[0].length];
 		for (i = 0; i < restrCoefs.length; ++i) {
 			for (int j = 0; j < restrCoefs[0].length; ++j) {
 				if (restrCoefs[i][j].getText().toString().isEmpty()) {
