@@ -6,8 +6,6 @@ import android.os.Looper;
 public final class IBillingServiceKt {
 
     public static final Handler findUiHandler() {
-        final Looper mainLooper = Looper.getMainLooper();
-
-        return new Handler(mainLooper);
+        return new Handler(Looper.getMainLooper());
     }
 }
