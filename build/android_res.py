@@ -7,7 +7,7 @@ aapt 1 knows the API-29 framework only, so the resources pass first through a co
 import glob, os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = '/usr/share/android-framework-res/framework-res.apk'
-# Packages whose R classes the first commit holds as source (androidx/*/R$*.java): no R is generated for them
+# Packages whose R classes src/main/java holds as source (androidx/*/R$*.java): no R is generated for them
 CHECKED_IN_R = {'androidx.drawerlayout', 'androidx.recyclerview'}
 # Libraries whose classes hold their styleable indices as constants (see pin_attrs)
 PINNED_ATTRS = {'com.actionbarsherlock'}
